@@ -1,0 +1,7 @@
+package com.alreza.common_base.util.widgetUtils;
+
+/**
+ * Empty class with no members.
+ */
+public class TabLayoutUtils {
+}

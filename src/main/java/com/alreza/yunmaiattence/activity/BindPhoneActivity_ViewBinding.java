@@ -1,0 +1,57 @@
+package com.alreza.yunmaiattence.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alreza.yunmaiattence.R;
+
+/**
+ * Binds two text fields and two click-only views of BindPhoneActivity. back and change_phone have
+ * no activity fields, so only this binding holds them.
+ */
+public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implements Unbinder {
+  protected T target;
+
+  private View backView;
+
+  private View changePhoneView;
+
+  @UiThread
+  public BindPhoneActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
+    backView = view;
+    view.setOnClickListener(new BindPhoneActivity_ViewBinding$1(this, target));
+    view = Utils.findRequiredView(source, R.id.change_phone, "method 'changePhone'");
+    changePhoneView = view;
+    view.setOnClickListener(new BindPhoneActivity_ViewBinding$2(this, target));
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbind works once; a second call throws because this.target was nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_phone = null;
+    target.tv_name = null;
+
+    // Clearing the listeners drops their references to the activity.
+    backView.setOnClickListener(null);
+    backView = null;
+    changePhoneView.setOnClickListener(null);
+    changePhoneView = null;
+
+    this.target = null;
+  }
+}

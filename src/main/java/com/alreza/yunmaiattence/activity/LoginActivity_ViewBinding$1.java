@@ -1,0 +1,25 @@
+package com.alreza.yunmaiattence.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginActivity_ViewBinding$1 extends DebouncingOnClickListener {
+  final LoginActivity_ViewBinding binding;
+
+  final LoginActivity activity;
+
+  LoginActivity_ViewBinding$1(LoginActivity_ViewBinding binding, LoginActivity activity) {
+    this.binding = binding;
+    this.activity=activity;
+  }
+
+  /**
+   * Sends the click to goZhuceDetail. The debouncer ignores repeat taps that arrive before clicks
+   * are re-enabled.
+   */
+  @Override
+  public void doClick(View view) {
+    activity.goZhuceDetail();
+  }
+}

@@ -1,0 +1,24 @@
+package com.alreza.yunmaiattence.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginActivity_ViewBinding$3 extends DebouncingOnClickListener {
+  final LoginActivity_ViewBinding binding;
+
+  final LoginActivity activity;
+
+  LoginActivity_ViewBinding$3(LoginActivity_ViewBinding binding, LoginActivity activity) {
+    this.binding = binding;
+    this.activity=activity;
+  }
+
+  /**
+   * Sends the click to loginPwdStaus. Rapid repeat taps are ignored by the debouncing base class.
+   */
+  @Override
+  public void doClick(View view) {
+    activity.loginPwdStaus();
+  }
+}

@@ -1,0 +1,25 @@
+package com.alreza.yunmaiattence.adapter;
+
+import android.view.View;
+
+import com.alreza.yunmaiattence.impl.AbstractDoubleClickImpl;
+
+/**
+ * Row click handler. itemClick must be set before any tap, or this throws NullPointerException.
+ */
+class ChangeAttenceTypeAdapter$1 extends AbstractDoubleClickImpl {
+  final ChangeAttenceTypeAdapter adapter;
+  final int position;
+
+  ChangeAttenceTypeAdapter$1(ChangeAttenceTypeAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
+  }
+  
+  @Override
+  public void onClick(View view) {
+    super.onClick(view);
+    // Reports the item without moving the mark. The caller decides whether to call setPosition.
+    this.adapter.itemClick.back(this.adapter.list.get(this.position));
+  }
+}

@@ -1,0 +1,45 @@
+package com.alreza.yunmaiattence.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Each field's view is looked up by id. A missing view or a wrong type fails at construction.
+ */
+public class CountryAdapter$Hold_ViewBinding<T extends CountryAdapter$Hold>
+implements Unbinder
+{
+  protected T target;
+  
+  @UiThread
+  public CountryAdapter$Hold_ViewBinding(T target, View view)
+  {
+    this.target = target;
+    target.tv = Utils.findRequiredViewAsType(view, 2131230843, "field 'tv'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(view, 2131230842, "field 'iv'", ImageView.class);
+    target.rl = Utils.findRequiredViewAsType(view, 2131230841, "field 'rl'", RelativeLayout.class);
+  }
+  
+  @Override
+  @CallSuper
+  public void unbind()
+  {
+    // Calling unbind twice throws, because target is cleared at the end.
+    T target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Nulling the fields lets the holder drop its views.
+    target.tv = null;
+    target.iv = null;
+    target.rl = null;
+    this.target = null;
+  }
+}

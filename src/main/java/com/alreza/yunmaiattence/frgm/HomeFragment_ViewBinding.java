@@ -1,0 +1,87 @@
+package com.alreza.yunmaiattence.frgm;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alreza.yunmaiattence.R;
+
+/**
+ * Binds HomeFragment's views and click handlers to the source view. Every lookup is required, so a
+ * missing id or a wrong view type throws during construction.
+ */
+public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
+  protected T target;
+
+  private View view2131230891;
+
+  private View view2131230893;
+
+  private View view2131230892;
+
+  private View view2131230894;
+
+  @UiThread
+  public HomeFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_company_name = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tv_company_name'", TextView.class);
+    // This view is both a field and a click target. It is looked up once, cast, kept for unbind,
+    // and then given its listener.
+    view = Utils.findRequiredView(source, R.id.iv_head_pic, "field 'iv_head_pic' and method 'goInfo'");
+    target.iv_head_pic = Utils.castView(view, R.id.iv_head_pic, "field 'iv_head_pic'", ImageView.class);
+    view2131230893 = view;
+    view.setOnClickListener(new HomeFragment_ViewBinding$1(this, target));
+    view = Utils.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name' and method 'goInfo'");
+    target.tv_user_name = Utils.castView(view, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    view2131230892 = view;
+    view.setOnClickListener(new HomeFragment_ViewBinding$2(this, target));
+    target.tv_post = Utils.findRequiredViewAsType(source, R.id.tv_post, "field 'tv_post'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_status, "field 'tv_user_status' and method 'goInfo'");
+    target.tv_user_status = Utils.castView(view, R.id.tv_user_status, "field 'tv_user_status'", TextView.class);
+    view2131230894 = view;
+    view.setOnClickListener(new HomeFragment_ViewBinding$3(this, target));
+    // This view has no field on the target. It is kept only so unbind can remove its listener.
+    view = Utils.findRequiredView(source, R.id.iv_ding, "method 'goSetting'");
+    view2131230891 = view;
+    view.setOnClickListener(new HomeFragment_ViewBinding$4(this, target));
+  }
+
+  /**
+   * A second call throws because target is cleared at the end. Removing the listeners stops the
+   * views from keeping the fragment reachable.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.tv_company_name = null;
+    target.iv_head_pic = null;
+    target.tv_user_name = null;
+    target.tv_post = null;
+    target.tv_user_status = null;
+
+    view2131230893.setOnClickListener(null);
+    view2131230893 = null;
+    view2131230892.setOnClickListener(null);
+    view2131230892 = null;
+    view2131230894.setOnClickListener(null);
+    view2131230894 = null;
+    view2131230891.setOnClickListener(null);
+    view2131230891 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,60 @@
+package com.alreza.yunmaiattence.frgm;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alreza.yunmaiattence.R;
+import com.alreza.yunmaiattence.customview.MsgFragmentContentRawView;
+
+/**
+ * Binds both message rows as fields and click targets. Each must exist as a
+ * MsgFragmentContentRawView, or construction throws.
+ */
+public class MsgFragment_ViewBinding<T extends MsgFragment> implements Unbinder {
+  protected T target;
+
+  private View view2131230963;
+
+  private View view2131230962;
+
+  @UiThread
+  public MsgFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // Each row is looked up once and reused for the field, the kept reference and the listener.
+    view = Utils.findRequiredView(source, R.id.tongzhi_RawView, "field 'tongzhiRawView' and method 'tongzhiClick'");
+    target.tongzhiRawView = Utils.castView(view, R.id.tongzhi_RawView, "field 'tongzhiRawView'", MsgFragmentContentRawView.class);
+    view2131230963 = view;
+    view.setOnClickListener(new MsgFragment_ViewBinding$1(this, target));
+    view = Utils.findRequiredView(source, R.id.gonggao_RawView, "field 'gonggaoRawView' and method 'gonggaoClick'");
+    target.gonggaoRawView = Utils.castView(view, R.id.gonggao_RawView, "field 'gonggaoRawView'", MsgFragmentContentRawView.class);
+    view2131230962 = view;
+    view.setOnClickListener(new MsgFragment_ViewBinding$2(this, target));
+  }
+
+  /**
+   * Throws on a second call. Listeners are removed before target is cleared, so neither row keeps
+   * the fragment reachable.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tongzhiRawView = null;
+    target.gonggaoRawView = null;
+
+    view2131230963.setOnClickListener(null);
+    view2131230963 = null;
+    view2131230962.setOnClickListener(null);
+    view2131230962 = null;
+
+    this.target = null;
+  }
+}

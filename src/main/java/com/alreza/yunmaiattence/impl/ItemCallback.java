@@ -1,0 +1,8 @@
+package com.alreza.yunmaiattence.impl;
+
+public interface ItemCallback {
+    /**
+     * Reports the position of the chosen item.
+     */
+    void onItemChoice(int position);
+}

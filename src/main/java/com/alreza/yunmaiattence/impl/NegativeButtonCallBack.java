@@ -1,0 +1,8 @@
+package com.alreza.yunmaiattence.impl;
+
+public interface NegativeButtonCallBack {
+    /**
+     * The only callback is onPositive; there is no separate negative method.
+     */
+    void onPositive();
+}

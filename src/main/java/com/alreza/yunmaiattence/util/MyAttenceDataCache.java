@@ -1,0 +1,68 @@
+package com.alreza.yunmaiattence.util;
+
+import android.util.Log;
+import android.util.LruCache;
+
+import com.alreza.yunmaiattence.bean.DateBean;
+
+import java.util.List;
+
+public class MyAttenceDataCache {
+
+    private static final String TAG = "MyAttenceDataCache";
+    private static MyAttenceDataCache cache;
+    private LruCache<Integer, List<DateBean>> listLruCache;
+
+    private MyAttenceDataCache() {
+        long memory = Runtime.getRuntime().maxMemory();// 获取最大运行内存
+        listLruCache = new LruCache<Integer, List<DateBean>>((int) memory / 8);
+    }
+
+    public static MyAttenceDataCache getInstance() {
+        if (cache == null) {
+            synchronized (MyAttenceDataCache.class) {
+                if (cache == null) {
+                    cache = new MyAttenceDataCache();
+                }
+            }
+        }
+        return cache;
+    }
+
+    public void clear() {
+        if (listLruCache != null) {
+            if (listLruCache.size() > 0) {
+                listLruCache.evictAll();
+            }
+            listLruCache = null;
+        }
+    }
+
+    public List<DateBean> get(int month) {
+        List<DateBean> bitmap = null;
+        if (listLruCache != null) {
+            Log.e(TAG, "get: 不=null");
+            bitmap = listLruCache.get(month);// 从内存中取出数据
+        }
+        return bitmap;
+    }
+
+    public void put(int month, List<DateBean> bitmap) {
+        if (get(month) == null) {
+            if (listLruCache != null) {
+                listLruCache.put(month, bitmap);// 向内存中存入对象
+            }
+        }
+    }
+
+    /**
+     * 移除
+     *
+     * @param url
+     */
+    public void remove(int url) {
+        if (listLruCache != null) {
+            listLruCache.remove(url);// 移除
+        }
+    }
+}
