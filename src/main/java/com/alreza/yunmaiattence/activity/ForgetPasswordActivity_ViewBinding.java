@@ -118,13 +118,13 @@ public class ForgetPasswordActivity_ViewBinding<T extends ForgetPasswordActivity
         target.nextStep(v);
       }
     });
-    // tv_back is looked up only to attach the click that calls x().
-    view = Utils.findRequiredView(source, R.id.tv_back, "method 'x'");
+    // tv_back is looked up only to attach the click that calls onBackClick().
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onBackClick'");
     clickBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.x();
+        target.onBackClick();
       }
     });
   }

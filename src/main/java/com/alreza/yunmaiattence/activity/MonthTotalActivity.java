@@ -23,6 +23,7 @@ import com.alreza.yunmaiattence.adapter.SecondaryListAdapter;
 import com.alreza.yunmaiattence.bean.MonthTotalBean;
 import com.alreza.yunmaiattence.bean.SubData;
 import com.alreza.yunmaiattence.net.AttenceRetrofitFactory;
+import com.alreza.yunmaiattence.net.BaseEntity;
 import com.alreza.yunmaiattence.net.BaseObserver;
 import com.alreza.yunmaiattence.net.NetApi;
 import com.alreza.yunmaiattence.util.CalendarUtil;
@@ -166,7 +167,7 @@ public class MonthTotalActivity extends BaseActivity {
     private void getDate() {
         // The stored values must be Integers, or the cast throws. Year and month go to the request
         // as strings.
-        Observable<MonthTotalBean> monthTotal = AttenceRetrofitFactory.getInstance().API().monthTotal((Integer) SPUtil.get(this, "jobNumber", -1),
+        Observable<BaseEntity<MonthTotalBean>> monthTotal = AttenceRetrofitFactory.getInstance().API().monthTotal((Integer) SPUtil.get(this, "jobNumber", -1),
                 (Integer) SPUtil.get(this, "enterpriseId", -1), selectYear + "", selectMonth + "");
         NetApi.toSubscribe(monthTotal, new BaseObserver<MonthTotalBean>(this) {
             @Override

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ChangeAttenceTypeAdapter extends RecyclerView.Adapter<ChangeAttenceTypeAdapter$Hold> {
     List<AttenceType> list;
-    public ChangeAttenceTypeAdapter$ItemClick itemClick;
+    public ItemClick itemClick;
     private Context context;
     private int currentPosition = 0;
 
@@ -49,7 +49,7 @@ public class ChangeAttenceTypeAdapter extends RecyclerView.Adapter<ChangeAttence
         return new ChangeAttenceTypeAdapter$Hold(this, view);
     }
 
-    public void setItemClick(ChangeAttenceTypeAdapter$ItemClick itemClick) {
+    public void setItemClick(ItemClick itemClick) {
         this.itemClick = itemClick;
     }
 
@@ -60,5 +60,13 @@ public class ChangeAttenceTypeAdapter extends RecyclerView.Adapter<ChangeAttence
     public void setPosition(int position) {
         this.currentPosition = position;
         notifyDataSetChanged();
+    }
+
+    /**
+     * Receives the AttenceType of the tapped row. The check mark does not move by itself.
+     */
+    public abstract interface ItemClick
+    {
+      public abstract void back(AttenceType type);
     }
 }

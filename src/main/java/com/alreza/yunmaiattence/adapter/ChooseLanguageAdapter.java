@@ -13,7 +13,7 @@ import com.alreza.yunmaiattence.R;
  * marked by default.
  */
 public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAdapter$Hold> {
-    public ChooseLanguageAdapter$ItemClick itemClick;
+    public ItemClick itemClick;
     String[] languages;
     private Context context;
     private int currentPosition = 0;
@@ -48,7 +48,7 @@ public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAd
         return new ChooseLanguageAdapter$Hold(this, view);
     }
 
-    public void setItemClick(ChooseLanguageAdapter$ItemClick itemClick) {
+    public void setItemClick(ItemClick itemClick) {
         this.itemClick = itemClick;
     }
 
@@ -56,5 +56,13 @@ public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAd
         this.currentPosition = position;
         // Only the row at the new position is rebound.
         notifyItemChanged(currentPosition);
+    }
+
+    /**
+     * Receives the tapped language string. The check mark does not move by itself.
+     */
+    public abstract interface ItemClick
+    {
+      public abstract void back(String language);
     }
 }

@@ -14,7 +14,7 @@ import com.alreza.yunmaiattence.R;
  */
 public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter$Hold> {
     String[] countryNum;
-    public CountryAdapter$ItemClick itemClick;
+    public ItemClick itemClick;
     private String[] countryName = {"中国", "美国", "英国", "阿尔巴尼亚"};
     private Context context;
     private int currentPosition = 0;
@@ -50,7 +50,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter$Hold> {
         return new CountryAdapter$Hold(this, view);
     }
 
-    public void setItemClick(CountryAdapter$ItemClick itemClick) {
+    public void setItemClick(ItemClick itemClick) {
         this.itemClick = itemClick;
     }
 
@@ -58,5 +58,13 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter$Hold> {
         this.currentPosition = position;
         // Rebinds every row, so the mark moves from the old row to the new one.
         notifyDataSetChanged();
+    }
+
+    /**
+     * Receives the tapped country's countryNum entry.
+     */
+    public abstract interface ItemClick
+    {
+      public abstract void back(String country);
     }
 }

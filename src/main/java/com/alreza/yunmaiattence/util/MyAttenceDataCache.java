@@ -15,7 +15,7 @@ public class MyAttenceDataCache {
 
     private MyAttenceDataCache() {
         long memory = Runtime.getRuntime().maxMemory();// 获取最大运行内存
-        listLruCache = new LruCache<Integer, List<DateBean>>((int) memory / 8);
+        listLruCache = new LruCache<Integer, List<DateBean>>((int) Math.min(memory / 8, Integer.MAX_VALUE));
     }
 
     public static MyAttenceDataCache getInstance() {
@@ -34,7 +34,6 @@ public class MyAttenceDataCache {
             if (listLruCache.size() > 0) {
                 listLruCache.evictAll();
             }
-            listLruCache = null;
         }
     }
 

@@ -12,6 +12,7 @@ import com.alreza.yunmaiattence.net.EmployeeRetrofitFactory;
 import com.alreza.yunmaiattence.net.NetApi;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class UploadIMG {
         }
     }
 
-    public static void uploadIMG(String filePath, Context context, ImgUpLoadListener listener) {
+    public static void uploadIMG(String filePath, Context context, ImgUpLoadListener listener) throws URISyntaxException {
         List<MultipartBody.Part> list = new ArrayList<>();
         File file = new File(filePath);
         list.add(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file)));
@@ -37,7 +38,7 @@ public class UploadIMG {
                 .uploadImg(list), new BaseObserver<String>(context, false, true, true) {
 
             @Override
-            protected void handleResult(String data) {
+            protected void onSuccess(String data) {
                 listener.success(data);
             }
 
