@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void back(String message) {
                     languagePopWindow.dismiss();
-                    SPUtil.put(LoginActivity.this, "language", message.substring(1, message.length()-1));
+                    SPUtil.put(LoginActivity.this, "language", message);
                 }
             });
             languagePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

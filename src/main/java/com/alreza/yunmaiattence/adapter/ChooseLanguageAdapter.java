@@ -53,8 +53,9 @@ public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAd
     }
 
     public void setPosition(int position) {
+        // The rows at the old and the new position are rebound.
+        notifyItemChanged(currentPosition);
         this.currentPosition = position;
-        // Only the row at the new position is rebound.
         notifyItemChanged(currentPosition);
     }
 
