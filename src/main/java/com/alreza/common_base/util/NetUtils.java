@@ -46,10 +46,17 @@ public class NetUtils {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    //获取当前连接wifi的名称（SSID，系统给出的引号保留）
+    //获取当前连接wifi的名称（SSID，去掉系统加的引号）
     public static String getWifiName(Context context) {
         WifiInfo info = getWifiInfo(context);
-        return info == null ? null : info.getSSID();
+        if (info == null || info.getSSID() == null) {
+            return null;
+        }
+        String ssid = info.getSSID();
+        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            return ssid.substring(1, ssid.length() - 1);
+        }
+        return ssid;
     }
 
     //获取当前连接wifi（路由器）的mac地址，小写；没有时返回null

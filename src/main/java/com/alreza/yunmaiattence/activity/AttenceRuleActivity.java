@@ -11,7 +11,13 @@ import com.alreza.common_base.base.IPresenter;
 import com.alreza.common_base.base.IView;
 import com.alreza.common_base.util.SPUtil;
 import com.alreza.yunmaiattence.R;
+import com.alreza.yunmaiattence.bean.TodayAttenceBean;
+import com.alreza.yunmaiattence.net.AttenceRetrofitFactory;
+import com.alreza.yunmaiattence.net.BaseObserver;
+import com.alreza.yunmaiattence.net.NetApi;
 import com.alreza.yunmaiattence.util.UploadIMG;
+
+import io.reactivex.disposables.Disposable;
 
 public class AttenceRuleActivity extends BaseActivity{
     @BindView(R.id.iv_headPic)
@@ -25,6 +31,7 @@ public class AttenceRuleActivity extends BaseActivity{
     TextView tv_user_msg;
     @BindView(2131231034)
     TextView tv_work_type;
+    Disposable disposable;
     @Override
     protected boolean needsTitleBar() {
         return false;
@@ -46,7 +53,38 @@ public class AttenceRuleActivity extends BaseActivity{
         initBottomView();
     }
 
+    /**
+     * 今日班次，和打卡页的tv_work_type一样取自getTodayAttenceData的scheduling
+     */
     private void initBottomView() {
+        int enterpriseId = (int) SPUtil.get(this, "enterpriseId", -1);
+        int jobNumber = (int) SPUtil.get(this, "jobNumber", -1);
+        NetApi.toSubscribe(AttenceRetrofitFactory.getInstance().API().getTodayAttenceData
+                (enterpriseId, jobNumber), new BaseObserver<TodayAttenceBean>(this, false, true, true) {
+            @Override
+            protected void onSuccess(TodayAttenceBean bean) {
+                if (bean != null) {
+                    tv_work_type.setText(bean.getScheduling());
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable e) {
+            }
+
+            @Override
+            public void onDispose(Disposable d) {
+                disposable = d;
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
