@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alreza.common_base.util.SPUtil;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,12 @@ public abstract class AppTestSupport {
             backend = Backend.start();
         }
         return backend;
+    }
+
+    /** Every test sees the stand-in: the app reads api.server when it first builds a client. */
+    @Before
+    public void startBackend() {
+        backend();
     }
 
     protected Context context() {

@@ -1,5 +1,8 @@
 package com.alreza.yunmaiattence.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -10,7 +13,10 @@ import com.alreza.common_base.base.IPresenter;
 import com.alreza.common_base.base.IView;
 import com.alreza.common_base.util.SPUtil;
 import com.alreza.yunmaiattence.R;
+import com.alreza.yunmaiattence.adapter.AnnouncementAdapter;
+import com.alreza.yunmaiattence.bean.AnnouncementMsgBean;
 import com.alreza.yunmaiattence.bean.NoticeMsgBean;
+import com.alreza.yunmaiattence.impl.RecycleviewItemClickCallBack;
 import com.alreza.yunmaiattence.net.BaseObserver;
 import com.alreza.yunmaiattence.net.NetApi;
 import com.alreza.yunmaiattence.net.StructureRetrofitFactory;
@@ -41,7 +47,8 @@ public class NotifyActivity extends BaseActivity {
     int currentPage = 1;
     private int enterpriseId;
     private int departmentId;
-    List<NoticeMsgBean.ListBean> listBeans = new ArrayList<>();
+    List<AnnouncementMsgBean.ListBean> listBeans = new ArrayList<>();
+    AnnouncementAdapter adapter;
 
     @Override
     protected IView createView() {
@@ -65,10 +72,26 @@ public class NotifyActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        // Notices have the fields of announcements, so they are shown and opened the same way.
+        adapter = new AnnouncementAdapter(this, listBeans);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+        adapter.setClickCallBack(new RecycleviewItemClickCallBack() {
+            @Override
+            public void clickCallBack(Object... objects) {
+                Bundle bundle = new Bundle();
+                bundle.putString("date", (String) objects[0]);
+                bundle.putString("title", (String) objects[1]);
+                bundle.putString("content", (String) objects[2]);
+                startActivity(new Intent(NotifyActivity.this, AnnouncementDetailActivity.class).putExtras(bundle));
+            }
+        });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 1;
+                refreshLayout.resetNoMoreData();
+                getData(currentPage);
             }
         }).setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
@@ -107,8 +130,12 @@ public class NotifyActivity extends BaseActivity {
                         refreshLayout.finishLoadmoreWithNoMoreData();
                     }
                 }else {
-                    // Results are appended, and listBeans is never cleared in this class.
+                    // Page 1 replaces the shown items and later pages append.
+                    if (currentpage == 1) {
+                        listBeans.clear();
+                    }
                     listBeans.addAll(list);
+                    adapter.notifyDataSetChanged();
                     if (refreshLayout.isLoading()) {
                         refreshLayout.finishLoadmore();
                     }

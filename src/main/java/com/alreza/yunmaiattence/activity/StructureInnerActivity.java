@@ -188,6 +188,7 @@ public class StructureInnerActivity extends BaseActivity {
         NetApi.toSubscribe(EmployeeRetrofitFactory.getInstance().API().getEnterpriseEmployee(enterppriseId, departmentId, page, 15), new BaseObserver<EnterpriseEmployeeBean>(this, showLoadingDialog, hasNet, showEmpty) {
             @Override
             protected void onSuccess(EnterpriseEmployeeBean employeeBean) {
+                refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore(true);
                 // The load-more listener reads this. False makes the next pull end with no more
                 // data.
@@ -202,6 +203,7 @@ public class StructureInnerActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Throwable e) {
+                refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore(false);
                 adapter.notifyDataSetChanged();
             }

@@ -3,7 +3,8 @@ package com.alreza.yunmaiattence.bean;
 import java.util.List;
 
 /**
- * One page of notices. The items are only counted, none of their fields is read.
+ * One page of notices. The items have the fields of the announcement items and are shown with
+ * AnnouncementAdapter.
  */
 public class NoticeMsgBean {
     /**
@@ -16,6 +17,6 @@ public class NoticeMsgBean {
         return list;
     }
 
-    public static class ListBean {
+    public static class ListBean extends AnnouncementMsgBean.ListBean {
     }
 }

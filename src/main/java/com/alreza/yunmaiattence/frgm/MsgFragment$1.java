@@ -8,8 +8,8 @@ import com.alreza.yunmaiattence.net.BaseObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Updates tongzhiRawView from the message-count response. The three false flags go to BaseObserver
- * unchanged.
+ * Updates tongzhiRawView (notices) and gonggaoRawView (announcements) from the message-count
+ * response. The three false flags go to BaseObserver unchanged.
  */
 class MsgFragment$1 extends BaseObserver<MsgCountBean> {
   final MsgFragment fragment;
@@ -23,7 +23,7 @@ class MsgFragment$1 extends BaseObserver<MsgCountBean> {
   protected void onSuccess(MsgCountBean bean) {
     if (bean!=null) {
       fragment.tongzhiRawView.setNotifyNum(bean.getCommonmessage());
-      fragment.tongzhiRawView.setNotifyNum(bean.getSystemmessage());
+      fragment.gonggaoRawView.setNotifyNum(bean.getSystemmessage());
     }
   }
 
@@ -31,7 +31,7 @@ class MsgFragment$1 extends BaseObserver<MsgCountBean> {
   protected void onFailure(Throwable e) {
     // On failure the shown count is reset to 0.
     fragment.tongzhiRawView.setNotifyNum(0);
-    fragment.tongzhiRawView.setNotifyNum(0);
+    fragment.gonggaoRawView.setNotifyNum(0);
   }
 
   @Override

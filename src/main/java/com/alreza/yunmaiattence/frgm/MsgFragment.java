@@ -57,7 +57,7 @@ public class MsgFragment extends BaseFragment {
 
 
     public void getData( int id){
-        // The observer writes into tongzhiRawView, so the views must still be bound when the
+        // The observer writes into both rows, so the views must still be bound when the
         // response arrives.
         NetApi.toSubscribe(StructureRetrofitFactory.getInstance().API().getMsgCount(id),
                 new MsgFragment$1(this, getActivity(), false, false, false));
