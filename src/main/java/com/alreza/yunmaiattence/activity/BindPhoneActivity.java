@@ -31,6 +31,15 @@ public class BindPhoneActivity extends BaseActivity {
         tv_name.setText((String)SPUtil.get(this,"enterpriseName",""));
     }
 
+    /**
+     * 更换手机号后返回时显示新号码
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initData();
+    }
+
     @Override
     protected boolean needsTitleBar() {
         return false;

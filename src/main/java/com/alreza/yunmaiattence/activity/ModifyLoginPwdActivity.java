@@ -155,10 +155,6 @@ public class ModifyLoginPwdActivity extends BaseActivity {
     @OnClick(R.id.tv_ok)
     public void ok() {
         String sPwd = editText_input_pwd.getText().toString();
-        if (sPwd.equals("")) {
-            ToastUtils.showShort(this, "请输入密码");
-            return;
-        }
         //前后两次输入的密码相同
         if (!sPwd.equals(editText_ensure_pwd.getText().toString())) {
             ToastUtils.showShort(this, "两次输入的密码不相同");
