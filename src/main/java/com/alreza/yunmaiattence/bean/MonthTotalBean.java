@@ -121,16 +121,6 @@ public class MonthTotalBean {
      * One early-leave day: timePoint is the punch time (epoch seconds), timeSecond the seconds
      * early.
      */
-    public static class LeaveEarlyDateTimeBean {
-        private int timePoint;
-        private int timeSecond;
-
-        public int getTimePoint() {
-            return timePoint;
-        }
-
-        public int getTimeSecond() {
-            return timeSecond;
-        }
+    public static class LeaveEarlyDateTimeBean extends LateDateTimeBean {
     }
 }

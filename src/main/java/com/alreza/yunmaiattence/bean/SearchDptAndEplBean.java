@@ -49,33 +49,9 @@ public class SearchDptAndEplBean {
         }
     }
 
-    public static class EmployeeBean {
-        /**
-         * employeeId : 0
-         * name : string
-         * enterpriseId : 0
-         * headPortrait : string
-         */
-
-        private int employeeId;
-        private String name;
-        private int enterpriseId;
-        private String headPortrait;
-
-        public int getEmployeeId() {
-            return employeeId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public int getEnterpriseId() {
-            return enterpriseId;
-        }
-
-        public String getHeadPortrait() {
-            return headPortrait;
-        }
+    /**
+     * The same employee item as the employee list sends.
+     */
+    public static class EmployeeBean extends EnterpriseEmployeeBean.ListBean {
     }
 }
