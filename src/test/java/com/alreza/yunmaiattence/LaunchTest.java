@@ -20,8 +20,9 @@ public class LaunchTest extends AppTestSupport {
     private String routeFromSplash() {
         Activity splash = launch(NullPageActivity.class);
         final Intent[] next = new Intent[1];
-        waitFor("the splash to route", () -> (next[0] = started(splash)) != null);
-        assertTrue(splash.isFinishing());
+        // The splash's timer thread starts the next screen, then finishes: wait for both.
+        waitFor("the splash to route", () -> (next[0] != null || (next[0] = started(splash)) != null)
+                && splash.isFinishing());
         return next[0].getComponent().getClassName();
     }
 
