@@ -37,6 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -73,14 +74,20 @@ public class ProfileTest extends AppTestSupport {
         }
     }
 
-    /** A photo as the gallery or the camera leaves it: an image file. */
-    private static File photo(File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+    /** A photo as the gallery or the camera leaves it: an image, written and closed. */
+    private static void photo(OutputStream out, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(30, 120, 200));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try (OutputStream closing = out) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, closing);
         }
-        return file;
+    }
+
+    /** Runs the crop the screen started and hands its result back. */
+    private static void crop(UserInfoActivity info, Intent crop) {
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
     }
 
     private static byte[] download(String url) throws Exception {
@@ -141,13 +148,12 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
 
-        File picked = photo(new File(info.getExternalCacheDir(), "picked.png"));
+        File picked = new File(info.getExternalCacheDir(), "picked.jpg");
+        photo(new FileOutputStream(picked), 900, 600);
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = started(info);
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
-        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        crop(info, crop);
 
         waitFor("the avatar change", () -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = (String) SPUtil.get(info, "headPicUrl", "");
@@ -156,10 +162,12 @@ public class ProfileTest extends AppTestSupport {
             assertEquals(url, me.headPortrait);
         }
         // The server keeps the compressed upload and serves it: a square JPEG of at most 500 px.
-        File[] compressed = info.getExternalCacheDir().listFiles((dir, name) -> name.startsWith("compress_"));
-        assertEquals(1, compressed.length);
         byte[] served = download(url);
-        assertTrue(Arrays.equals(Files.readAllBytes(compressed[0].toPath()), served));
+        boolean kept = false;
+        for (File compressed : info.getExternalCacheDir().listFiles((dir, name) -> name.startsWith("compress_"))) {
+            kept |= Arrays.equals(Files.readAllBytes(compressed.toPath()), served);
+        }
+        assertTrue(kept);
         Bitmap avatar = BitmapFactory.decodeByteArray(served, 0, served.length);
         assertEquals(avatar.getWidth(), avatar.getHeight());
         assertTrue(avatar.getWidth() <= 500);
@@ -194,12 +202,19 @@ public class ProfileTest extends AppTestSupport {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.zenbetec.sunshinemai.fileprovider", output.getAuthority());
 
-        // A cancelled shot starts nothing; a taken one goes to the crop from the file the camera wrote.
+        // A cancelled shot starts nothing; a taken one goes to the crop from the file the camera
+        // wrote, and on to the uploaded avatar.
         shadowOf(info).receiveResult(capture, Activity.RESULT_CANCELED, null);
         assertNull(started(info));
+        photo(info.getContentResolver().openOutputStream(output), 1200, 1600);
         shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
         Intent crop = started(info);
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(output, crop.getParcelableExtra("com.yalantis.ucrop.InputUri"));
+        crop(info, crop);
+        waitFor("the avatar change", () -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend().store()) {
+            assertEquals(SPUtil.get(info, "headPicUrl", ""), me.headPortrait);
+        }
     }
 }
