@@ -2,6 +2,7 @@ package com.alreza.yunmaiattence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -320,6 +326,61 @@ public class SettingsTest extends AppTestSupport {
         waitFor("the service to stop", () -> shadowOf(updater).isStoppedBySelf());
     }
 
+    private static UpdateService updateFrom(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class).putExtra("url", url);
+        return Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1).get();
+    }
+
+    /** The service tells of the failure, installs nothing and stops. */
+    private static void awaitFailure(UpdateService updater) {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor("the service to stop", () -> shadowOf(updater).isStoppedBySelf());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("下载失败,请退出重新下载", shadowOf(notifications).getNotification(124).extras.getString(Notification.EXTRA_TEXT));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void updateServiceInstallsOnlyAWholeDownload() throws Exception {
+        Store.Release release = release();
+        byte[] apk;
+        synchronized (store()) {
+            apk = store().apk(release.file);
+        }
+        // An older package kept from before is downloaded over, not installed.
+        File kept = PhoneUtils.getApkFile();
+        kept.getParentFile().mkdirs();
+        Files.write(kept.toPath(), new byte[]{'P', 'K', 3, 4});
+        updateFrom(backend().url() + "/systemsettings/files/apk/" + release.file);
+        awaitInstall(release);
+
+        // A server that sends no length (chunked), or breaks off half way.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean whole = exchange.getRequestURI().getPath().equals("/whole.apk");
+            exchange.sendResponseHeaders(200, whole ? 0 : apk.length);
+            exchange.getResponseBody().write(apk, 0, whole ? apk.length : apk.length / 2);
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        server.start();
+        try {
+            String other = "http://127.0.0.1:" + server.getAddress().getPort();
+            updateFrom(other + "/whole.apk");
+            awaitInstall(release);
+            awaitFailure(updateFrom(other + "/half.apk"));
+        } finally {
+            server.stop(0);
+        }
+        // The server has no such package.
+        awaitFailure(updateFrom(backend().url() + "/systemsettings/files/apk/yunmai-0.9.apk"));
+
+        // The system restarts the service without an intent.
+        UpdateService restarted = Robolectric.buildService(UpdateService.class).create().get();
+        restarted.onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+    }
+
     @Test
     public void forcedUpdateDownloadsInTheDialogAndOtherReleasesAreRefusedOrAbsent() {
         Store.Release release = release();
@@ -342,6 +403,17 @@ public class SettingsTest extends AppTestSupport {
             waitFor("the dialog to finish", () -> "下载完成".equals(
                     ((TextView) progress.findViewById(R.id.tv_title)).getText().toString()));
             assertEquals(View.VISIBLE, progress.findViewById(R.id.tv_cancel_upload).getVisibility());
+
+            // The package is gone from the server when 确定 is tapped: the dialog gives way to the failure.
+            about = aboutWith("有新版本，点击更新");
+            synchronized (store()) {
+                release.file = "yunmai-gone.apk";
+            }
+            click(about, R.id.tv_login);
+            click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            waitFor("the failure", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(about.findViewById(R.id.tv_login).isEnabled());
 
             synchronized (store()) {
                 release.file = "yunmai-1.1.zip";

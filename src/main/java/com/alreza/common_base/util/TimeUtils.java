@@ -246,7 +246,7 @@ public class TimeUtils {
         }
         // precision selects a unit in unitLen: 0 days, 1 hours, 2 minutes, 3 seconds, 4 ms.
         // Division truncates, e.g. 5400000 ms at precision 1 gives 1.
-        precision = Math.min(precision, 5);
+        precision = Math.min(precision, 4);
         int[] unitLen = {86400000, 3600000, 60000, 1000, 1};
         return (int) (millis / unitLen[precision]);
     }

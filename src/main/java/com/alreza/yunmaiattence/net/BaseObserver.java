@@ -9,6 +9,8 @@ import com.alreza.common_base.util.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import retrofit2.HttpException;
+
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -106,12 +108,11 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
                 onFailure(e);
             }
             // The toast uses the original exception's message, not the mapped text given to
-            // onFailure. A null message makes contains throw, and the catch below swallows it, so
-            // no toast appears.
+            // onFailure.
             if (isShowErrorToast) {
                 if (context.get() != null) {
-                    // Matches any message that contains "500" anywhere.
-                    if (e.getMessage().contains("500")) {
+                    // An HTTP 500 reply or a failure without a message shows the system error.
+                    if (e.getMessage() == null || (e instanceof HttpException && ((HttpException) e).code() == 500)) {
                         ToastUtils.showShort(context.get(), "系统异常，请稍后再试!");
                     } else if (e.getMessage().equals("未加入该平台")) {
                         ToastUtils.showShort(context.get(), "该手机号未注册");
@@ -149,14 +150,15 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
 
     /**
      * When the context is gone, nothing happens here: no dispose, no onDispose, no dialog. With no
-     * network, the request is disposed at once, so neither onNext nor onError follows, and
-     * onDispose is not called.
+     * network, the request is disposed at once and onFailure is called instead of onDispose; neither
+     * onNext nor onError follows.
      */
     public void onRequestStart(Disposable d) {
         if (context.get() != null) {
             if (!NetUtils.isNetConnected(context.get())) {
                 d.dispose();
                 ToastUtils.showShort(context.get(), "当前网络不可用，请检查网络");
+                onFailure(new Throwable("当前网络不可用，请检查网络"));
             } else {
                 onDispose(d);
                 if (context != null && isShowWhenRequest && context != null) {

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.alreza.common_base.util.PhoneUtils;
+import com.alreza.yunmaiattence.R;
 import com.alreza.yunmaiattence.net.download.DownloadListener;
 import com.alreza.yunmaiattence.net.download.DownloadUtil;
 
@@ -68,7 +69,7 @@ public class UpdateService extends Service{
                 builder.setDefaults(Notification.DEFAULT_ALL);
                 notification = builder.build();
                 notificationManager.notify(NOTIFI_ID, notification);
-
+                stopSelf();
             }
         });
     }
@@ -87,6 +88,11 @@ public class UpdateService extends Service{
     @SuppressLint("NewApi")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        //被系统重启时没有intent，也就没有下载地址
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         url = intent.getStringExtra("url");
         Log.e(TAG, "onStartCommand: " + url);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -99,7 +105,7 @@ public class UpdateService extends Service{
         }else {
             builder = new Notification.Builder(this);
         }
-        builder.setSmallIcon(2131492912);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         //设置标题
         builder.setContentTitle(title);
         //设置内容

@@ -87,9 +87,15 @@ public class VersionManager {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onError(final String msg) {
                 Log.e(TAG, "onError: ");
-                updateCallBack.back(msg);
+                ((Activity) context.get()).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.getInstance().hideAlert();
+                        updateCallBack.back(msg);
+                    }
+                });
             }
         });
     }
@@ -154,6 +160,12 @@ public class VersionManager {
                             File apkFile = PhoneUtils.getApkFile();
                             if (apkFile != null) {
                                 apkFile.delete();
+                            }
+                            //包名不同，删除后重新下载
+                            if (complete) {
+                                ContextDownload(url);
+                            } else {
+                                serviceDownload(url);
                             }
                         }
                     } catch (Exception e) {

@@ -60,21 +60,20 @@ public class DownloadUtil {
             while ((len = is.read(buff)) != -1) {
                 os.write(buff, 0, len);
                 currentLength += len;
-                int thisProgress = (int) (100 * currentLength / totalLength);
+                int thisProgress = totalLength > 0 ? (int) (100 * currentLength / totalLength) : 0;
                 if (progress != thisProgress){
                     progress = thisProgress;
                     listener.onProgress(progress);
                 }
-
-                if (progress == 100){
-                    Log.e(TAG, "writeFile2Disk: 下载完成了");
-                    listener.onSuccess(file);
-                }
             }
+            Log.e(TAG, "writeFile2Disk: 下载完成了");
+            listener.onSuccess(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            listener.onError("下载失败");
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onError("下载失败");
         } finally {
             if (os != null) {
                 try {
@@ -111,7 +110,8 @@ public class DownloadUtil {
         }
         listener.onStart();
         mFile = new File(mVideoPath);
-        if (!FileUtils.isFileExists(mFile)) {
+        //已有的旧安装包先删除，重新下载
+        if (!FileUtils.isFileExists(mFile) || mFile.delete()) {
             if (FileUtils.createOrExistsFile(mFile)) {
                 if (apiService == null){
                     Log.e(TAG, "downloadVideo: 下载接口为空了" );
@@ -127,6 +127,10 @@ public class DownloadUtil {
 
                     @Override
                     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull final Response<ResponseBody> response) {
+                        if (response.body() == null) {
+                            listener.onError("下载失败");
+                            return;
+                        }
                         mThread = new Thread() {
                             @Override
                             public void run() {
@@ -140,7 +144,7 @@ public class DownloadUtil {
             }
         }
         else {
-            listener.onSuccess(mFile);
+            listener.onError("下载失败");
         }
     }
 
