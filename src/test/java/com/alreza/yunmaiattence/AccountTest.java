@@ -138,6 +138,11 @@ public class AccountTest extends AppTestSupport {
     public void loginMistakesGiveTheirMessages() {
         seededPassword("13800000003");
         LoginActivity login = launch(LoginActivity.class);
+        // the password may be typed before the phone number
+        type(login, R.id.login_input_phone_edittext, "");
+        type(login, R.id.edittext_pwd, PASSWORD);
+        type(login, R.id.login_input_phone_edittext, PHONE);
+        assertTrue(login.findViewById(R.id.tv_login).isEnabled());
         type(login, R.id.login_input_phone_edittext, "1380000000");
         type(login, R.id.edittext_pwd, PASSWORD);
         assertFalse(login.findViewById(R.id.tv_login).isEnabled());
@@ -250,6 +255,15 @@ public class AccountTest extends AppTestSupport {
         press(detail, R.id.tv_login);
         expectToast("该手机号已注册");
         assertNull(started(detail));
+    }
+
+    @Test
+    public void mainClosesTheRegisterScreenAlsoWithoutTheLoginScreen() {
+        loggedIn(1, 1);
+        // Restored alone after its process was reclaimed: the login screen under it is not back yet.
+        RegisterDetailActivity detail = launch(RegisterDetailActivity.class, new Intent().putExtra("phone", "13977010005"));
+        launch(MainActivity.class);
+        assertTrue(detail.isFinishing());
     }
 
     private ForgetPasswordActivity openForgetPassword() {

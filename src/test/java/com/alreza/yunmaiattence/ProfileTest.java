@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -215,6 +216,38 @@ public class ProfileTest extends AppTestSupport {
         waitFor("the avatar change", () -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend().store()) {
             assertEquals(SPUtil.get(info, "headPicUrl", ""), me.headPortrait);
+        }
+    }
+
+    @Test
+    public void avatarUploadEndingAfterTheScreenIsLeftChangesNothing() throws Exception {
+        Store.Employee me = ownEmployee(7303, "13977003003");
+        loggedIn(1, me.employeeId);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity info = screen.get();
+        waitFor("the profile", () -> "郑十".equals(text(info, R.id.tv_username)));
+        click(openPhotoChoice(info).getContentView().findViewById(R.id.tv_choose_gallery));
+        File picked = new File(info.getExternalCacheDir(), "picked.jpg");
+        photo(new FileOutputStream(picked), 900, 600);
+        shadowOf(info).receiveResult(started(info), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Store store = backend().store();
+        int uploads;
+        synchronized (store) {
+            // The backend answers nothing while the test holds its store: the user leaves mid-upload.
+            uploads = store.images.size();
+            crop(info, started(info));
+            waitFor("the compressed photo to go up", () -> Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(t -> t.getClass().getName().endsWith("$UploadThread")));
+            idle();
+            screen.pause().stop().destroy();
+        }
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("the upload's reply", () -> System.currentTimeMillis() > until);
+        synchronized (store) {
+            assertEquals(uploads + 1, store.images.size());
+            assertEquals("", me.headPortrait);
         }
     }
 }

@@ -40,6 +40,7 @@ import com.alreza.yunmaiattence.util.LoginActivityManager;
 import com.alreza.yunmaiattence.widget.ChooseCountryPopWindow;
 import com.alreza.yunmaiattence.widget.ChooseLanguagePopWindow;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 public class LoginActivity extends BaseActivity {
@@ -83,11 +84,11 @@ public class LoginActivity extends BaseActivity {
 
     private ChooseCountryPopWindow popWindow;
     String code;
-    Disposable disposable;
+    CompositeDisposable disposable = new CompositeDisposable();
 
     private SixtySecondCountDown step2SixtySecondCountDown;
 
-    @OnClick(2131230929)
+    @OnClick(R.id.select_language)
     public void chooseLanguage() {
         if (languagePopWindow == null) {
             languagePopWindow = new ChooseLanguagePopWindow(this);
@@ -146,25 +147,23 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if(!login_input_phone_edittext.getText().toString().equals("")){
-                    if(!editable.toString().equals("")){
-                        if(editable.length() >= 6){// 验证密码的正确性
-                            if(isPhoneOk){
-                                tv_login.setEnabled(true);
-                            }
-                            isPwdOk = true;
-                        }else{
-                            if(tv_login.isEnabled()){
-                                tv_login.setEnabled(false);
-                            }
-                            isPwdOk = false;
+                if(!editable.toString().equals("")){
+                    if(editable.length() >= 6){// 验证密码的正确性
+                        if(isPhoneOk){
+                            tv_login.setEnabled(true);
                         }
+                        isPwdOk = true;
                     }else{
                         if(tv_login.isEnabled()){
                             tv_login.setEnabled(false);
                         }
                         isPwdOk = false;
                     }
+                }else{
+                    if(tv_login.isEnabled()){
+                        tv_login.setEnabled(false);
+                    }
+                    isPwdOk = false;
                 }
 
             }
@@ -300,7 +299,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onDispose(Disposable disposable) {
-                LoginActivity.this.disposable = disposable;
+                LoginActivity.this.disposable.add(disposable);
             }
         });
     }
@@ -379,7 +378,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onDispose(Disposable disposable) {
-                    LoginActivity.this.disposable = disposable;
+                    LoginActivity.this.disposable.add(disposable);
                 }
             });
         }
@@ -494,7 +493,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onDispose(Disposable disposable) {
-                    LoginActivity.this.disposable = disposable;
+                    LoginActivity.this.disposable.add(disposable);
                 }
             });
         }

@@ -18,6 +18,7 @@ import java.util.TimerTask;
 public class NullPageActivity extends BaseActivity {
     boolean hasCompany;
     boolean hasGuideShowed;
+    private Timer timer;
 
     @Override
     protected IView createView() {
@@ -44,7 +45,7 @@ public class NullPageActivity extends BaseActivity {
      */
     public void delayOpen(){
         // The task runs on the Timer's own thread, not the main thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -73,5 +74,12 @@ public class NullPageActivity extends BaseActivity {
         hasCompany = (boolean) SPUtil.get(this, "hasCompany", false);
         hasGuideShowed = (boolean) SPUtil.get(this, "hasGuideShowed", false);
         delayOpen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the 2 seconds are up cancels the pending screen change.
+        timer.cancel();
+        super.onDestroy();
     }
 }

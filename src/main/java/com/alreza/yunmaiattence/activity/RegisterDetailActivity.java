@@ -215,6 +215,7 @@ public class RegisterDetailActivity extends BaseActivity {
 
             @Override
             public void onDispose(Disposable d) {
+                disposable = d;
             }
         });
 

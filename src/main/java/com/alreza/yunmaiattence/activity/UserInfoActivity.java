@@ -146,8 +146,8 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
         EasyPermissions.requestPermissions(
                 this,
                 "需要获取读写权限和拍照权限",
-                2131624037,
-                2131624036,
+                R.string.string_gotoset,
+                R.string.string_cancel,
                 2,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -180,8 +180,8 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
         EasyPermissions.requestPermissions(
                 this,
                 "需要获取读写权限",
-                2131624037,
-                2131624036,
+                R.string.string_gotoset,
+                R.string.string_cancel,
                 1,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -426,7 +426,11 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
 
                             @Override
                             public void success(String avatarUrl) {
-                                ((UserInfoActivity) weakReference.get()).modifyPic(avatarUrl);
+                                // The screen may have been left while the upload ran.
+                                UserInfoActivity activity = (UserInfoActivity) weakReference.get();
+                                if (activity != null && !activity.isDestroyed()) {
+                                    activity.modifyPic(avatarUrl);
+                                }
                             }
                         });
             } catch (URISyntaxException e) {

@@ -55,8 +55,8 @@ public class HomeBottomNavigationLayout extends LinearLayout {
             // lastSelectView for the next switch.
             lastSelectView.setSelected(false);
             lastSelectView = selectView;
+            currentPosition = navigation;
             if (null != anInterface) {
-                currentPosition = navigation;
                 anInterface.clickNum(navigation);
             }
         }
