@@ -2,11 +2,15 @@ package com.alreza.yunmaiattence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +41,7 @@ import stub.backend.Store;
 /**
  * J9 the attendance calendar and J10 the month summary, over punches seeded for employee 5 (孙七,
  * 1005) on past days: in the previous month one day each on time, late, early, missed and absent,
- * the other workdays on time; in this month the first past workday late, the others on time.
+ * the other workdays on time (the sixth's off-duty punch from a machine of type 1); in this month the first past workday late, the others on time.
  */
 @Config(qualifiers = "h2000dp")
 public class AttendanceMonthTest extends AppTestSupport {
@@ -82,7 +86,7 @@ public class AttendanceMonthTest extends AppTestSupport {
                     } else if (i == 3) {
                         punch(e, prev, day, 8, 58, 3, -1, 0, 0);
                     } else if (i != 4) {
-                        punch(e, prev, day, 8, 55, 3, 18, 5, 4);
+                        punch(e, prev, day, 8, 55, 3, 18, 5, i == 5 ? 1 : 4);
                     }
                 }
                 for (int i = 0; i < pastWork.size(); i++) {
@@ -142,8 +146,8 @@ public class AttendanceMonthTest extends AppTestSupport {
         assertEquals("班次：正常班", text(a, R.id.tv_top_work_type));
         assertEquals("今日打卡2次，漏卡0次，迟到1次，早退0次", text(a, R.id.tv_today_status));
         assertEquals(Arrays.asList(
-                Arrays.asList("上班 9:0", "迟到", "打卡时间", "09:12", "Wi-Fi打卡：YunMai-Office"),
-                Arrays.asList("下班 18:0", "打卡时间", "18:02", "Wi-Fi打卡：YunMai-Office")), punchRows(a));
+                Arrays.asList("上班 9:00", "迟到", "打卡时间", "09:12", "Wi-Fi打卡：YunMai-Office"),
+                Arrays.asList("下班 18:00", "打卡时间", "18:02", "Wi-Fi打卡：YunMai-Office")), punchRows(a));
     }
 
     @Test
@@ -153,23 +157,26 @@ public class AttendanceMonthTest extends AppTestSupport {
         click(dayCell(a, prevWork.get(0)));
         assertEquals("今日打卡2次，漏卡0次，迟到0次，早退0次", text(a, R.id.tv_today_status));
         assertEquals(Arrays.asList(
-                Arrays.asList("上班 9:0", "打卡时间", "08:55", "Wi-Fi打卡：YunMai-Office"),
-                Arrays.asList("下班 18:0", "打卡时间", "18:05", "定位打卡：深圳市南山区科技园")), punchRows(a));
+                Arrays.asList("上班 9:00", "打卡时间", "08:55", "Wi-Fi打卡：YunMai-Office"),
+                Arrays.asList("下班 18:00", "打卡时间", "18:05", "定位打卡：深圳市南山区科技园")), punchRows(a));
+        // The same rows again: a punch from another kind of machine shows no place.
+        click(dayCell(a, prevWork.get(5)));
+        assertEquals(Arrays.asList("下班 18:00", "打卡时间", "18:05"), punchRows(a).get(1));
 
         click(dayCell(a, prevWork.get(2)));
         assertEquals("今日打卡2次，漏卡0次，迟到0次，早退1次", text(a, R.id.tv_today_status));
-        assertEquals(Arrays.asList("下班 18:0", "早退", "打卡时间", "17:30", "定位打卡：深圳市南山区科技园"), punchRows(a).get(1));
+        assertEquals(Arrays.asList("下班 18:00", "早退", "打卡时间", "17:30", "定位打卡：深圳市南山区科技园"), punchRows(a).get(1));
 
         click(dayCell(a, prevWork.get(3)));
         assertEquals("今日打卡1次，漏卡1次，迟到0次，早退0次", text(a, R.id.tv_today_status));
         assertEquals(Arrays.asList(
-                Arrays.asList("上班 9:0", "打卡时间", "08:58", "Wi-Fi打卡：YunMai-Office"),
-                Arrays.asList("下班 18:0", "漏卡")), punchRows(a));
+                Arrays.asList("上班 9:00", "打卡时间", "08:58", "Wi-Fi打卡：YunMai-Office"),
+                Arrays.asList("下班 18:00", "漏卡")), punchRows(a));
 
         click(dayCell(a, prevWork.get(4)));
         assertEquals("班次：正常班", text(a, R.id.tv_today_work_type));
         assertEquals("今日打卡0次，漏卡2次，迟到0次，早退0次", text(a, R.id.tv_today_status));
-        assertEquals(Arrays.asList(Arrays.asList("上班 9:0", "漏卡"), Arrays.asList("下班 18:0", "漏卡")), punchRows(a));
+        assertEquals(Arrays.asList(Arrays.asList("上班 9:00", "漏卡"), Arrays.asList("下班 18:00", "漏卡")), punchRows(a));
 
         // Back to this month from the cache: today is selected again; its first past workday was late.
         click(a, R.id.iv_next_month);
@@ -217,6 +224,19 @@ public class AttendanceMonthTest extends AppTestSupport {
             String label = monthLabel(-back);
             waitFor(label, () -> label.equals(text(total, R.id.tv_current_date)));
         }
+        assertEquals(View.GONE, total.findViewById(R.id.iv_after).getVisibility());
+
+        // A month that fails to load stays unselected, so the next tap on after goes to this month again.
+        click(total, R.id.iv_before);
+        waitFor("last month", () -> monthLabel(-1).equals(text(total, R.id.tv_current_date)));
+        ConnectivityManager connectivity = (ConnectivityManager) total.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(total, R.id.iv_after);
+        assertEquals("当前网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(total, R.id.iv_after);
+        waitFor("this month", () -> monthLabel(0).equals(text(total, R.id.tv_current_date)));
         assertEquals(View.GONE, total.findViewById(R.id.iv_after).getVisibility());
     }
 

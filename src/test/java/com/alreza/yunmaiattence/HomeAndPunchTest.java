@@ -310,6 +310,31 @@ public class HomeAndPunchTest extends AppTestSupport {
     }
 
     @Test
+    public void ruleWithoutMacOrWithAPointWithoutCommaRefusesBothPunches() throws Exception {
+        Store.Rule rule = backend().store().rule(1);
+        String mac = rule.macAddress, point = rule.gpsLatitude;
+        synchronized (backend().store()) {
+            rule.macAddress = null;
+            rule.gpsLatitude = "113.943100";
+        }
+        try {
+            locatedAt(INSIDE_LAT, INSIDE_LNG, true);
+            AttenceActivity attence = punchScreen();
+            int stored = punchCount();
+            assertEquals("位置信息缺失，无法打卡", punch(attence));
+            onWifi("YunMai-Office", "AA:BB:CC:DD:EE:FF");
+            chooseWifi(attence);
+            assertEquals("不是指定wifi,无法打卡", punch(attence));
+            assertEquals(stored, punchCount());
+        } finally {
+            synchronized (backend().store()) {
+                rule.macAddress = mac;
+                rule.gpsLatitude = point;
+            }
+        }
+    }
+
+    @Test
     public void attenceRulesFromTheCompanyTabShowTodaysSchedule() {
         MainActivity main = mainScreen();
         click(main, R.id.insn_bottom_tab_company_ll);

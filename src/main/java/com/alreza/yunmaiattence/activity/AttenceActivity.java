@@ -46,6 +46,7 @@ import com.alreza.yunmaiattence.net.NetApi;
 import com.alreza.yunmaiattence.util.UploadIMG;
 import com.alreza.yunmaiattence.widget.ChooseAttenceTypePopwindow;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
@@ -97,7 +98,7 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
     EditText tv_company_name;//公司名称
     private ScheduledExecutorService executorService;//执行计时器
     AttenceActivity.TimeHandler handler;//打卡时间更改
-    Disposable disposable;
+    CompositeDisposable disposables = new CompositeDisposable();
     AttenceType defaultType;
     private List<AttenceType> attenceTypes = new ArrayList<>();//所有可选打卡方式
     int enterpriseId = 0;//公司Id
@@ -118,11 +119,11 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
         userWifiName = NetUtils.getWifiName(this);
 
         if (macAddress != null) {
-            Loog.e(TAG, "getFromLocal: " + NetUtils.getConnectedWifiMacAddress(this) + " " + userWifiName
-                    + " " + NetUtils.getConnectedWifiMacAddress(this).substring(3,
-                    14));
             if (NetUtils.getConnectedWifiMacAddress(this) != null
                     && !NetUtils.getConnectedWifiMacAddress(this).equals("")) {
+                Loog.e(TAG, "getFromLocal: " + NetUtils.getConnectedWifiMacAddress(this) + " " + userWifiName
+                        + " " + NetUtils.getConnectedWifiMacAddress(this).substring(3,
+                        14));
                 if (macAddress.toLowerCase().equals(NetUtils.getConnectedWifiMacAddress(this))) {
                     goAttence(jobNumber, userName, userWifiName == null ? wifiName :
                             userWifiName, true, false, true);
@@ -166,7 +167,7 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
             String location = bean.getGpsLatitude();
             if (location != null && !location.equals("")) {
                 String[] split = location.split(",");
-                if (split.length != 0) {
+                if (split.length > 1) {
                     // The stored value is "longitude,latitude" while LatLng takes latitude first,
                     // so "116.4,39.9" becomes LatLng(39.9, 116.4).
                     attenceLatlng = new LatLng(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
@@ -206,7 +207,7 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
                         if (attenceTypes.get(i) == defaultType) {
                             userWifiName = NetUtils.getWifiName(this);
                             String s = NetUtils.getConnectedWifiMacAddress(this);
-                            if (s != null && !s.equals("")) {
+                            if (s != null && !s.equals("") && macAddress != null && !macAddress.equals("")) {
                                 if (macAddress.toLowerCase().equals(s)) {
                                     tv_type.setText(getResources().getString(R.string.text_wifi) + (wifiName.equals("") ? "不是指定wifi,无法打卡" : wifiName));
                                 } else if (macAddress.toLowerCase().substring(3, 14).equals(s.substring(3,
@@ -287,7 +288,7 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
                                 ToastUtils.showShort(this, "不是指定wifi,无法打卡");
                                 isAttencing = false;
                             } else {
-                                if (macAddress.equals("")) {
+                                if (macAddress == null || macAddress.equals("")) {
                                     ToastUtils.showShort(this, "不是指定wifi,无法打卡");
                                     isAttencing = false;
 
@@ -523,9 +524,8 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
 
             @Override
             public void onDispose(Disposable disposable) {
-                // Only the most recent subscription is kept, so onDestroy can dispose only that
-                // one.
-                AttenceActivity.this.disposable = disposable;
+                // Every request is kept, so onDestroy can dispose all that are still running.
+                disposables.add(disposable);
             }
         });
     }
@@ -562,7 +562,7 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
 
                     @Override
                     public void onDispose(Disposable disposable) {
-                        AttenceActivity.this.disposable = disposable;
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -580,6 +580,7 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
         } else {
             try {
                 if (attenceLatlng == null) {
+                    stopLocation();
                     ToastUtils.showShort(this, "位置信息缺失，无法打卡");
                 } else {
 
@@ -654,11 +655,9 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
 
     @Override
     protected void onDestroy() {
-        // Cancels the pending request before the activity goes, so its callbacks do not touch
+        // Cancels the pending requests before the activity goes, so their callbacks do not touch
         // released views.
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
-        }
+        disposables.dispose();
         // Unregisters the listener before super.onDestroy(). Location callbacks would otherwise
         // still reach this activity.
         stopLocation();
@@ -699,7 +698,7 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
 
                     @Override
                     public void onDispose(Disposable disposable) {
-                        AttenceActivity.this.disposable = disposable;
+                        disposables.add(disposable);
                     }
                 });
     }

@@ -113,7 +113,7 @@ public class MonthTotalActivity extends BaseActivity {
         // Shows the current month before the first fetch answers.
         tvCurrentDate.setText(currentYear + "." + currentMonth);
         bindTopView();
-        getDate();
+        getDate(selectYear, selectMonth);
     }
 
     @OnClick(R.id.iv_before)
@@ -121,24 +121,20 @@ public class MonthTotalActivity extends BaseActivity {
         // Going back from January wraps to December of the previous year.
         if (canSelectBefore()) {
             if (selectMonth == 1) {
-                --selectYear;
-                selectMonth = 12;
+                getDate(selectYear - 1, 12);
             } else {
-                --selectMonth;
+                getDate(selectYear, selectMonth - 1);
             }
-            getDate();
         }
     }
 
     @OnClick(R.id.iv_after)
     public void onNext() {
         if (selectMonth == 12) {
-            ++selectYear;
-            selectMonth = 1;
+            getDate(selectYear + 1, 1);
         } else {
-            ++selectMonth;
+            getDate(selectYear, selectMonth + 1);
         }
-        getDate();
     }
 
     /**
@@ -164,27 +160,37 @@ public class MonthTotalActivity extends BaseActivity {
         return result;
     }
 
-    private void getDate() {
+    /**
+     * Selects the month only once its summary arrives, so a failed fetch leaves the selection on
+     * the month still shown.
+     */
+    private void getDate(final int year, final int month) {
         // The stored values must be Integers, or the cast throws. Year and month go to the request
         // as strings.
         Observable<BaseEntity<MonthTotalBean>> monthTotal = AttenceRetrofitFactory.getInstance().API().monthTotal((Integer) SPUtil.get(this, "jobNumber", -1),
-                (Integer) SPUtil.get(this, "enterpriseId", -1), selectYear + "", selectMonth + "");
+                (Integer) SPUtil.get(this, "enterpriseId", -1), year + "", month + "");
         NetApi.toSubscribe(monthTotal, new BaseObserver<MonthTotalBean>(this) {
             @Override
             protected void onSuccess(MonthTotalBean monthTotalBean) {
+                selectYear = year;
+                selectMonth = month;
                 bindView(monthTotalBean);
             }
 
             @Override
             protected void onFailure(Throwable e) {
-                // Only logs. The list and the date label keep showing what was last bound, though
-                // selectYear and selectMonth have already moved.
+                // Only logs. The list, the date label and the selection stay on the month last
+                // bound.
                 Log.i("TAG", "error:" + e.getMessage());
             }
 
             @Override
             public void onDispose(Disposable disposable) {
-                // Kept so onDestroy can cancel a request still in flight.
+                // Cancels the request before it, so only the month asked for last is bound, and
+                // keeps this one so onDestroy can cancel it while in flight.
+                if (MonthTotalActivity.this.disposable != null) {
+                    MonthTotalActivity.this.disposable.dispose();
+                }
                 MonthTotalActivity.this.disposable = disposable;
             }
         });

@@ -33,6 +33,7 @@ import com.alreza.yunmaiattence.util.SolarUtil;
 import com.alreza.yunmaiattence.util.UploadIMG;
 import com.alreza.yunmaiattence.widget.calander.CalendarView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -91,10 +92,10 @@ public class MyAttenceActivity extends BaseActivity implements OnPagerChangeList
      */
     int[] cDate = CalendarUtil.getCurrentDate();
     /**
-     * Only the first month request stores its Disposable here. Requests made on page change leave
-     * onDispose empty and are not cancelled in onDestroy.
+     * Every month request, the first and those made on page change, so onDestroy can cancel the
+     * ones still in flight.
      */
-    Disposable disposable;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected IPresenter createPresenter() {
@@ -154,11 +155,9 @@ public class MyAttenceActivity extends BaseActivity implements OnPagerChangeList
 
     @Override
     protected void onDestroy() {
-        // Cancel the first month request before teardown so its callbacks don't run against views
+        // Cancel the month requests before teardown so their callbacks don't run against views
         // that are being released.
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
-        }
+        disposables.dispose();
         super.onDestroy();
         list.clear();
         list = null;
@@ -205,6 +204,7 @@ public class MyAttenceActivity extends BaseActivity implements OnPagerChangeList
                     date1[0], date1[1]), new BaseObserver<List<MyAttenceBean>>(this) {
                 @Override
                 public void onDispose(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -313,7 +313,7 @@ public class MyAttenceActivity extends BaseActivity implements OnPagerChangeList
 
             @Override
             public void onDispose(Disposable d) {
-                disposable = d;
+                disposables.add(d);
             }
 
             @Override

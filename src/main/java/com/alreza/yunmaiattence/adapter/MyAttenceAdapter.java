@@ -18,6 +18,7 @@ import com.alreza.yunmaiattence.bean.DateBean;
 import com.alreza.yunmaiattence.customview.AttenceVerticalLineView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one punch record per row. The list is kept as the reference passed in, so later edits to
@@ -54,19 +55,23 @@ public class MyAttenceAdapter extends RecyclerView.Adapter<MyAttenceAdapter.Hold
         }
 
         // getTimeShouldPunch is a count of seconds as a decimal string, and parseInt throws on
-        // anything else. Example: 30600 gives h = 8 and minute = 30, shown as "8:30".
+        // anything else. Example: 30600 gives h = 8 and minute "30", shown as "8:30"; 32400 gives
+        // "9:00".
         int totalS = Integer.parseInt(list.get(position).getTimeShouldPunch());
         int h = totalS / 3600;
-        int minute =  totalS % 3600 / 60;
+        String minute = String.format(Locale.US, "%02d", totalS % 3600 / 60);
 
         // getPunchType must be non-null because equals is called on it. Holders are recycled, so
         // each branch sets the visibility of the views it uses instead of relying on layout
-        // defaults.
+        // defaults, and the punch time and place are cleared for records that set neither.
+        holder.tv_time.setText("");
+        holder.tv_location.setText("");
         if (list.get(position).getPunchType().equals("漏卡")) {
             holder.verticalLineView.setVisibility(View.VISIBLE);
             holder.ll_time.setVisibility(View.INVISIBLE);
             holder.tv_location.setVisibility(View.INVISIBLE);
             holder.tv_type.setVisibility(View.VISIBLE);
+            holder.tv_work_time.setVisibility(View.VISIBLE);
             holder.tv_type.setText("漏卡");
             holder.tv_type.setTextColor(context.getResources().getColor(R.color.red));
             holder.tv_type.setBackgroundResource(R.drawable.shape_leak_attence);
@@ -89,8 +94,8 @@ public class MyAttenceAdapter extends RecyclerView.Adapter<MyAttenceAdapter.Hold
             holder.tv_type.setTextColor(context.getResources().getColor(R.color.orange));
             holder.tv_type.setBackgroundResource(R.drawable.shape_early_leave_attence);
             holder.tv_work_time.setText(list.get(position).getPunchTimeName() + " " + h + ":" + minute); //工作时间
-            // Only machine code "3" (Wi-Fi) and code "4" (location) set the location text.
-            // getPunchMachine must be non-null here.
+            // Only machine code "3" (Wi-Fi) and code "4" (location) set the location text; any
+            // other leaves it cleared. getPunchMachine must be non-null here.
             if (list.get(position).getPunchMachine().equals("3")) {
                 holder.tv_location.setText("Wi-Fi打卡：" + list.get(position).getPunchMachineName());
             } else if (list.get(position).getPunchMachine().equals("4")) {

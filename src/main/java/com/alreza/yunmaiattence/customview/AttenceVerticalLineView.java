@@ -53,10 +53,10 @@ public class AttenceVerticalLineView extends View {
     }
 
     /**
-     * Used for both axes. In UNSPECIFIED mode both width and height fall back to width (12dp), not
-     * to height.
+     * Used for both axes. In UNSPECIFIED mode each falls back to its own default: width 12dp,
+     * height 80dp.
      */
-    public int getSize(int measure) {
+    public int getSize(int measure, int defaultSize) {
         int mode = MeasureSpec.getMode(measure);
         int size = MeasureSpec.getSize(measure);
         switch (mode) {
@@ -65,7 +65,7 @@ public class AttenceVerticalLineView extends View {
                 break;
             default:
             case MeasureSpec.UNSPECIFIED:
-                size = width;
+                size = defaultSize;
                 break;
         }
         return size;
@@ -93,7 +93,7 @@ public class AttenceVerticalLineView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Replaces the size measured by super with the result of getSize for each axis.
-        setMeasuredDimension(getSize(widthMeasureSpec), getSize(heightMeasureSpec));
+        setMeasuredDimension(getSize(widthMeasureSpec, width), getSize(heightMeasureSpec, (int) height));
     }
 
     /**
