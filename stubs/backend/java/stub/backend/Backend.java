@@ -26,7 +26,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -99,6 +101,11 @@ public class Backend {
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Route> routes = new HashMap<>();
+    /**
+     * Routes' paths (after the service prefix) that a test makes answer HTTP 500, as a failing
+     * server does.
+     */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Store store;
     private HttpServer server;
     private ExecutorService executor;
@@ -582,6 +589,10 @@ public class Backend {
             Route route = group == null ? null : routes.get(group + " " + method + " " + rest);
             if (route == null) {
                 send(exchange, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (failing.contains(rest)) {
+                send(exchange, 500, "text/plain", "Internal Server Error".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, Object> answer = new LinkedHashMap<>();

@@ -2,6 +2,7 @@ package com.alreza.yunmaiattence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.alreza.yunmaiattence.activity.CompanyStructureActivity;
 import com.alreza.yunmaiattence.activity.SearchResultActivity;
 import com.alreza.yunmaiattence.activity.StructureInnerActivity;
 import com.alreza.yunmaiattence.activity.StructureUserInfoActivity;
+import com.alreza.yunmaiattence.customview.CirclePhotoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -34,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +49,7 @@ import stub.backend.Store;
 public class CompanyTest extends AppTestSupport {
 
     private static final String COMPANY = "云脉科技有限公司";
+    private static final String EMPLOYEES = "personnel/employee/find/list/app";
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -111,22 +117,38 @@ public class CompanyTest extends AppTestSupport {
 
     /** Sixteen more colleagues in 后台组 (4), so that its employees fill more than a page of 15. */
     private static void fillBackendTeam() {
+        colleagues(4, 4001, 4016);
+    }
+
+    /** Adds the colleagues with the ids from..to that are missing to a department; returns them. */
+    private static List<Store.Employee> colleagues(int departmentId, int from, int to) {
         Store store = backend().store();
+        List<Store.Employee> added = new ArrayList<>();
         synchronized (store) {
-            for (int id = 4001; id <= 4016; id++) {
+            for (int id = from; id <= to; id++) {
                 if (store.employeeById(id) == null) {
                     Store.Employee e = new Store.Employee();
                     e.employeeId = id;
                     e.enterpriseId = 1;
-                    e.departmentId = 4;
+                    e.departmentId = departmentId;
                     e.jobNumber = id;
                     e.name = "测试员" + id;
                     e.phone = "0755860" + id;
                     e.postName = "测试工程师";
                     store.employees.add(e);
+                    added.add(e);
                 }
             }
         }
+        return added;
+    }
+
+    /** 后台组's screen, opened as a search result opens it. */
+    private StructureInnerActivity backendTeam() {
+        fillBackendTeam();
+        loggedIn(1, 1);
+        return open(StructureInnerActivity.class,
+                new Intent(context(), StructureInnerActivity.class).putExtra("departmentId", 4));
     }
 
     @Test
@@ -190,6 +212,102 @@ public class CompanyTest extends AppTestSupport {
         // The root has one employee without a department: its first load-more is the end.
         ((SmartRefreshLayout) root.findViewById(R.id.refreshlayout)).autoLoadmore();
         assertTrue(visibleTexts(root.getWindow().getDecorView()).contains("没有更多数据了"));
+    }
+
+    /** The root lists 16 colleagues without a department, 后台组 17. */
+    @Test
+    public void aFailedPageIsAskedForAgainByTheNextLoadMore() {
+        List<Store.Employee> loose = colleagues(0, 4101, 4115);
+        try {
+            failThenLoadMore(structure(), R.id.rv_department, R.id.refreshlayout, 17, 18);
+            failThenLoadMore(backendTeam(), R.id.rv_structure, R.id.refreshLayout, 15, 17);
+        } finally {
+            synchronized (backend().store()) {
+                backend().store().employees.removeAll(loose);
+            }
+        }
+    }
+
+    /** A load-more while the server fails, then one once it answers, which brings the next page. */
+    private static void failThenLoadMore(Activity screen, int listId, int refreshId, int rows, int more) {
+        RecyclerView list = listOf(screen, listId, rows);
+        SmartRefreshLayout refresh = screen.findViewById(refreshId);
+        backend().failing.add(EMPLOYEES);
+        try {
+            refresh.autoLoadmore();
+            waitFor("the failed page", () -> !refresh.isLoading());
+        } finally {
+            backend().failing.remove(EMPLOYEES);
+        }
+        refresh.autoLoadmore();
+        waitFor("the next page", () -> !refresh.isLoading());
+        assertEquals(more, list.getAdapter().getItemCount());
+    }
+
+    /** Scrolling while a pull-to-refresh waits for its answer, on the root as on a department. */
+    @Test
+    public void scrollingWhileAPullToRefreshWaitsKeepsTheList() {
+        scrollDuringRefresh(structure(), R.id.rv_department, R.id.refreshlayout, 3);
+        scrollDuringRefresh(backendTeam(), R.id.rv_structure, R.id.refreshLayout, 15);
+    }
+
+    private static void scrollDuringRefresh(Activity screen, int listId, int refreshId, int rows) {
+        RecyclerView list = listOf(screen, listId, rows);
+        layOut(list, 90);
+        SmartRefreshLayout refresh = screen.findViewById(refreshId);
+        refresh.autoRefresh();
+        list.scrollBy(0, 5000);
+        waitFor("the refresh to end", () -> !refresh.isRefreshing());
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    private static void layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+    }
+
+    /** A photo that arrives after its row has scrolled on to another colleague stays off that row. */
+    @Test
+    public void aLatePhotoGoesOnlyToItsColleaguesRow() throws Exception {
+        fillBackendTeam();
+        Store store = backend().store();
+        Store.Blob photo = new Store.Blob();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(37, 37, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        photo.contentType = "image/png";
+        photo.bytes = png.toByteArray();
+        // The sixth and the eleventh rows of 后台组's list show the same photo.
+        List<Store.Employee> pictured = Arrays.asList(store.employeeById(4005), store.employeeById(4010));
+        synchronized (store) {
+            store.images.put("late", photo);
+            for (Store.Employee e : pictured) e.headPortrait = backend().url() + "/personnel/files/img/late.jpg";
+        }
+        try {
+            RecyclerView list = listOf(backendTeam(), R.id.rv_structure, 15);
+            layOut(list, 360);
+            list.scrollBy(0, 300);
+            View sixth = list.getChildAt(0);
+            View eleventh = list.getChildAt(5);
+            // Scrolled on before the photos come, the sixth row's view shows another colleague.
+            list.scrollBy(0, 240);
+            assertEquals(list, sixth.getParent());
+            assertEquals(Arrays.asList("测试员4014"), visibleTexts(sixth));
+            waitFor("the photo", () -> photoOf(eleventh).getWidth() == 37);
+            Thread.sleep(100);
+            idle();
+            assertNotSame(photoOf(eleventh), photoOf(sixth));
+        } finally {
+            synchronized (store) {
+                for (Store.Employee e : pictured) e.headPortrait = "";
+            }
+        }
+    }
+
+    private static Bitmap photoOf(View row) throws Exception {
+        Field shown = CirclePhotoView.class.getDeclaredField("bitmap");
+        shown.setAccessible(true);
+        return (Bitmap) shown.get(row.findViewById(R.id.employee_iv));
     }
 
     @Test

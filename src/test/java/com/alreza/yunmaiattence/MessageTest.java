@@ -130,6 +130,47 @@ public class MessageTest extends AppTestSupport {
     }
 
     @Test
+    public void aFailedNoticePageEndsItsSpinnerAndIsAskedForAgain() {
+        loggedIn(1, 1);
+        SPUtil.put(context(), "departmentId", 5);
+        List<Store.Message> added = new ArrayList<>();
+        for (int id = 911; id <= 919; id++) {
+            Store.Message m = new Store.Message();
+            m.id = id;
+            m.enterpriseId = 1;
+            m.departmentId = 5;
+            m.title = "销售周报" + id;
+            m.content = "本周销售情况。";
+            m.sendtime = 1767225600L + id;
+            added.add(m);
+        }
+        synchronized (backend().store()) {
+            backend().store().notices.addAll(added);
+        }
+        String path = "systemsetting/clientmessage/findAppMessage";
+        try {
+            NotifyActivity notices = launch(NotifyActivity.class);
+            RecyclerView list = notices.findViewById(R.id.recyclerview);
+            SmartRefreshLayout refresh = notices.findViewById(R.id.refreshLayout);
+            waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+            backend().failing.add(path);
+            try {
+                refresh.autoLoadmore();
+                waitFor("the failed page", () -> !refresh.isLoading());
+            } finally {
+                backend().failing.remove(path);
+            }
+            refresh.autoLoadmore();
+            waitFor("the second page", () -> !refresh.isLoading());
+            assertEquals(11, list.getAdapter().getItemCount());
+        } finally {
+            synchronized (backend().store()) {
+                backend().store().notices.removeAll(added);
+            }
+        }
+    }
+
+    @Test
     public void announcementsOpenTheirDetail() {
         MainActivity main = messageTab();
         click(main, R.id.gonggao_RawView);

@@ -163,7 +163,7 @@ public class AnnouncementActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                 } else {
                     AnnouncementActivity.this.currentPage--;
-                    refreshLayout.finishLoadmoreWithNoMoreData();
+                    refreshLayout.finishLoadmore(false);
                 }
             }
 

@@ -134,6 +134,7 @@ public class CompanyStructureActivity extends BaseActivity {
                     // requested twice.
                     if (structureList != null && structureList.size() != 0)
                         getEmployee(++page, true, true, true);
+                    else refreshlayout.finishLoadmore();
                 } else refreshlayout.finishLoadmoreWithNoMoreData();
             }
         });
@@ -173,8 +174,12 @@ public class CompanyStructureActivity extends BaseActivity {
      * 获取企业架构
      */
     final void getDepartment(int enterpriseId) {
-        // The list is emptied before the request so that a refresh does not duplicate rows.
-        if (structureList.size() != 0) structureList.clear();
+        // The list is emptied before the request so that a refresh does not duplicate rows. The
+        // adapter is told at once, so the list never lays out rows that are gone.
+        if (structureList.size() != 0) {
+            structureList.clear();
+            adapter.notifyDataSetChanged();
+        }
         NetApi.toSubscribe(StructureRetrofitFactory.getInstance().API().getEnterpriseStructure(
                 enterpriseId), new BaseObserver<List<EnterpriseDepartmentBean>>(this, true, false, false) {
 
@@ -256,6 +261,9 @@ public class CompanyStructureActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Throwable e) {
+                // A failed later page steps the counter back, so the next load-more asks for it
+                // again.
+                if (page != 1) CompanyStructureActivity.this.page--;
                 if (refreshLayout.isRefreshing()) refreshLayout.finishRefresh();
                 if (refreshLayout.isLoading()) refreshLayout.finishLoadmore();
                 // Still redrawn so that department rows added before the failed request appear.

@@ -41,8 +41,8 @@ public class NotifyActivity extends BaseActivity {
     RefreshLayout refreshLayout;
 
     /**
-     * Page index starts at 1. Load-more increments it before the request, and an empty later page
-     * steps it back.
+     * Page index starts at 1. Load-more increments it before the request, and an empty or failed
+     * later page steps it back.
      */
     int currentPage = 1;
     private int enterpriseId;
@@ -148,7 +148,13 @@ public class NotifyActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Throwable e) {
-
+                // A failed later page steps the counter back, so the next load-more asks for it
+                // again.
+                if (currentpage != 1) {
+                    --currentPage;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore(false);
             }
 
             @Override

@@ -114,10 +114,12 @@ public class StructureInnerActivity extends BaseActivity {
      */
     void getDepartment(int departmentId, int enterppriseId) {
         // Clearing first stops a pull-to-refresh from appending a second copy of the departments
-        // and employees.
+        // and employees. The adapter is told at once, so the list never lays out rows that are
+        // gone.
         if (structureList == null || structureList.size() == 0) {
         } else {
             structureList.clear();
+            adapter.notifyDataSetChanged();
         }
         NetApi.toSubscribe(StructureRetrofitFactory.getInstance().API().getSubDepartment(departmentId, enterppriseId), new BaseObserver<List<EnterpriseDepartmentBean>>(this, true, false, false) {
             @Override
@@ -203,6 +205,9 @@ public class StructureInnerActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Throwable e) {
+                // A failed later page steps the counter back, so the next load-more asks for it
+                // again.
+                if (page != 1) StructureInnerActivity.this.page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore(false);
                 adapter.notifyDataSetChanged();
@@ -359,6 +364,8 @@ public class StructureInnerActivity extends BaseActivity {
                     if (structureList != null && structureList.size() != 0) {
                         // page is incremented before the request is sent.
                         getEmployee(++page, true, true, true);
+                    } else {
+                        refreshlayout.finishLoadmore();
                     }
                 } else {
                     refreshlayout.finishLoadmoreWithNoMoreData();

@@ -77,12 +77,17 @@ public class StructureDepartmentAdapter extends RecyclerView.Adapter {
         } else {
             ((EmployeeHold) holder).employee_name.setText(list.get(position).getName()); //员工名称
             // A null or empty head portrait falls back to default_photo. Otherwise Glide loads the
-            // bitmap asynchronously and sets it once it is ready.
+            // bitmap asynchronously and sets it once it is ready, unless the row has been bound to
+            // another head portrait by then (the view's tag names the one it shows).
+            String headPortrait = list.get(position).getHeadPortrait();
+            ((EmployeeHold) holder).employee_iv.setTag(headPortrait);
             if (list.get(position).getHeadPortrait() != null && !list.get(position).getHeadPortrait().equals("")) {
                 Glide.with(context).asBitmap().load(list.get(position).getHeadPortrait()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        ((EmployeeHold) holder).employee_iv.setBitmap(resource);
+                        if (headPortrait.equals(((EmployeeHold) holder).employee_iv.getTag())) {
+                            ((EmployeeHold) holder).employee_iv.setBitmap(resource);
+                        }
                     }
                 });
             } else {

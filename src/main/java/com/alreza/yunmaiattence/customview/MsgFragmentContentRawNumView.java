@@ -51,9 +51,9 @@ public class MsgFragmentContentRawNumView extends View {
     }
 
     /**
-     * Used for both axes. In AT_MOST and EXACTLY mode the given size overwrites this.size, and
-     * onDraw uses it as the circle's diameter. Height is measured after width, so the height's
-     * value is kept.
+     * Used for both axes. In AT_MOST and EXACTLY mode the given size overwrites this.size and
+     * rectF, and onDraw uses them as the circle's diameter and the text's centre. Height is
+     * measured after width, so the height's value is kept.
      */
     public int getSize(int measure) {
         int mode = MeasureSpec.getMode(measure);
@@ -62,6 +62,7 @@ public class MsgFragmentContentRawNumView extends View {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.EXACTLY:
                 this.size = size;
+                rectF.set(0, 0, size, size);
                 break;
             default:
             case MeasureSpec.UNSPECIFIED:

@@ -28,7 +28,7 @@ public class StructureActivityManager {
 
     public void clearAll() {
         for (int i = 0; i < sparseArray.size(); i++) {
-            Activity activity = sparseArray.get(i);
+            Activity activity = sparseArray.valueAt(i);
             activity.finish();
         }
         sparseArray.clear();
@@ -40,12 +40,12 @@ public class StructureActivityManager {
 
     public void clearTop(int topPosition) {
         // 遍历 item
-        for (int i = sparseArray.size() - 1; i > topPosition; i--) {
+        for (int i = sparseArray.size() - 1; i >= 0 && sparseArray.keyAt(i) > topPosition; i--) {
             // 获取指定 activity
-            Activity activity = sparseArray.get(i);
+            Activity activity = sparseArray.valueAt(i);
             if (activity != null) {
                 // 在集合中删除
-                clearSingleActivity(i);
+                clearSingleActivity(sparseArray.keyAt(i));
                 // 调用 activity 的 finish() 方法
                 activity.finish();
             }
