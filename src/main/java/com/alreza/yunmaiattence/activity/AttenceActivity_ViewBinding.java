@@ -51,7 +51,7 @@ public class AttenceActivity_ViewBinding<T extends AttenceActivity> implements U
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // This view uses a literal id, which must still exist in the inflated layout or construction
     // fails.
-    view = Utils.findRequiredView(source, 2131230966, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
     backView = view;
     view.setOnClickListener(new AttenceActivity_ViewBinding$3(this, target));
   }

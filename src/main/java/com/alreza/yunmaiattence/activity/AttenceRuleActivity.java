@@ -25,11 +25,11 @@ public class AttenceRuleActivity extends BaseActivity{
     /**
      * These views use literal ids; each must match a view in activity_atten_rule or binding fails.
      */
-    @BindView(2131231036)
+    @BindView(R.id.tv_user_name)
     TextView tv_user_name;
-    @BindView(2131231035)
+    @BindView(R.id.tv_user_msg)
     TextView tv_user_msg;
-    @BindView(2131231034)
+    @BindView(R.id.tv_type)
     TextView tv_work_type;
     Disposable disposable;
     @Override

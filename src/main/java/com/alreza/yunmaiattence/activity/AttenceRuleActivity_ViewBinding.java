@@ -23,9 +23,9 @@ public class AttenceRuleActivity_ViewBinding<T extends AttenceRuleActivity> impl
 
     target.iv_headPic = Utils.findRequiredViewAsType(source, R.id.iv_headPic, "field 'iv_headPic'", ImageView.class);
     // Literal ids must match views in the inflated layout, or this constructor throws.
-    target.tv_user_name = Utils.findRequiredViewAsType(source, 2131231036, "field 'tv_user_name'", TextView.class);
-    target.tv_user_msg = Utils.findRequiredViewAsType(source, 2131231035, "field 'tv_user_msg'", TextView.class);
-    target.tv_work_type = Utils.findRequiredViewAsType(source, 2131231034, "field 'tv_work_type'", TextView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_user_msg = Utils.findRequiredViewAsType(source, R.id.tv_user_msg, "field 'tv_user_msg'", TextView.class);
+    target.tv_work_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_work_type'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.alreza.yunmaiattence.R;
 public class CompanyStructureActivity_ViewBinding<T extends CompanyStructureActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230791;
+  private View tvBackView;
 
   @UiThread
   public CompanyStructureActivity_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class CompanyStructureActivity_ViewBinding<T extends CompanyStructureActi
     target.tv_company_name = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tv_company_name'", EditText.class);
     target.ed_search = Utils.findRequiredViewAsType(source, R.id.ed_search, "field 'ed_search'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
-    view2131230791 = view;
+    tvBackView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public class CompanyStructureActivity_ViewBinding<T extends CompanyStructureActi
     target.ed_search = null;
 
     // The listener is removed so that the view no longer references the activity.
-    view2131230791.setOnClickListener(null);
-    view2131230791 = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
 
     this.target = null;
   }

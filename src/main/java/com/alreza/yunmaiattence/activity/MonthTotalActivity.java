@@ -74,8 +74,8 @@ public class MonthTotalActivity extends BaseActivity {
      * Drawable per category, indexed the same as expandTypes. Keep both arrays in the same order.
      */
     private int dotResource[] = new int[]{
-            2131492886, 2131492901, 2131492885,
-            2131492903, 2131492892, 2131492891};
+            R.mipmap.dot_chuqin, R.mipmap.dot_xiuxi, R.mipmap.dot_chidao,
+            R.mipmap.dot_zaotui, R.mipmap.dot_louka, R.mipmap.dot_kuanggong};
     /**
      * The order here is the order bindView appends titles and their detail groups.
      */
@@ -98,7 +98,7 @@ public class MonthTotalActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361833;
+        return R.layout.activity_month_total;
     }
 
     @Override

@@ -24,13 +24,13 @@ public class MyAttenceActivity_ViewBinding<T extends MyAttenceActivity> implemen
   /**
    * These click-wired views are kept only so unbind() can detach their listeners.
    */
-  private View view2131230972;
+  private View ivNextMonthView;
 
-  private View view2131230970;
+  private View ivLastMonthView;
 
-  private View view2131230966;
+  private View tvBackView;
 
-  private View view2131230977;
+  private View tvMonthAllView;
 
   @UiThread
   public MyAttenceActivity_ViewBinding(final T target, View source) {
@@ -51,7 +51,7 @@ public class MyAttenceActivity_ViewBinding<T extends MyAttenceActivity> implemen
     // This view is both a bound field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.iv_next_month, "field 'iv_next_month' and method 'nextMonth'");
     target.iv_next_month = Utils.castView(view, R.id.iv_next_month, "field 'iv_next_month'", ImageView.class);
-    view2131230972 = view;
+    ivNextMonthView = view;
     // ButterKnife's debouncing listener drops repeated clicks that arrive before the previous one
     // has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MyAttenceActivity_ViewBinding<T extends MyAttenceActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.iv_last_month, "field 'iv_last_month' and method 'lastMonth'");
     target.iv_last_month = Utils.castView(view, R.id.iv_last_month, "field 'iv_last_month'", ImageView.class);
-    view2131230970 = view;
+    ivLastMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,7 +70,7 @@ public class MyAttenceActivity_ViewBinding<T extends MyAttenceActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
-    view2131230966 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,7 +78,7 @@ public class MyAttenceActivity_ViewBinding<T extends MyAttenceActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_month_all, "method 'monthTotalStatus'");
-    view2131230977 = view;
+    tvMonthAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -107,14 +107,14 @@ public class MyAttenceActivity_ViewBinding<T extends MyAttenceActivity> implemen
     target.iv_last_month = null;
 
     // Detaching the listeners drops their references to the activity.
-    view2131230972.setOnClickListener(null);
-    view2131230972 = null;
-    view2131230970.setOnClickListener(null);
-    view2131230970 = null;
-    view2131230966.setOnClickListener(null);
-    view2131230966 = null;
-    view2131230977.setOnClickListener(null);
-    view2131230977 = null;
+    ivNextMonthView.setOnClickListener(null);
+    ivNextMonthView = null;
+    ivLastMonthView.setOnClickListener(null);
+    ivLastMonthView = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
+    tvMonthAllView.setOnClickListener(null);
+    tvMonthAllView = null;
 
     this.target = null;
   }

@@ -17,7 +17,7 @@ import com.alreza.yunmaiattence.R;
 public class NoCompanyActivity_ViewBinding<T extends NoCompanyActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230993;
+  private View tvExitView;
 
   @UiThread
   public NoCompanyActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class NoCompanyActivity_ViewBinding<T extends NoCompanyActivity> implemen
     // findRequiredView throws if the layout has no tv_exit. The string names this binding in that
     // error.
     view = Utils.findRequiredView(source, R.id.tv_exit, "method 'exit'");
-    view2131230993 = view;
+    tvExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,8 +43,8 @@ public class NoCompanyActivity_ViewBinding<T extends NoCompanyActivity> implemen
     // unbind may run only once. A second call throws because target is already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131230993.setOnClickListener(null);
-    view2131230993 = null;
+    tvExitView.setOnClickListener(null);
+    tvExitView = null;
 
     this.target = null;
   }

@@ -20,11 +20,11 @@ import com.alreza.yunmaiattence.R;
 public class RegisterDetailActivity_ViewBinding<T extends RegisterDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131231024;
+  private View ivStatusView;
 
-  private View view2131231186;
+  private View tvLoginView;
 
-  private View view2131230791;
+  private View titleBackView;
 
   @UiThread
   public RegisterDetailActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class RegisterDetailActivity_ViewBinding<T extends RegisterDetailActivity
     // found.
     view = Utils.findRequiredView(source, R.id.iv_status, "field 'iv_status' and method 'loginPwdStaus'");
     target.iv_status = Utils.castView(view, R.id.iv_status, "field 'iv_status'", ImageView.class);
-    view2131231024 = view;
+    ivStatusView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
     // starts only one action.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class RegisterDetailActivity_ViewBinding<T extends RegisterDetailActivity
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'goHome'");
     target.tv_login = Utils.castView(view, R.id.tv_login, "field 'tv_login'", TextView.class);
-    view2131231186 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class RegisterDetailActivity_ViewBinding<T extends RegisterDetailActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "method 'back'");
-    view2131230791 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,12 +81,12 @@ public class RegisterDetailActivity_ViewBinding<T extends RegisterDetailActivity
     target.iv_status = null;
     target.tv_login = null;
 
-    view2131231024.setOnClickListener(null);
-    view2131231024 = null;
-    view2131231186.setOnClickListener(null);
-    view2131231186 = null;
-    view2131230791.setOnClickListener(null);
-    view2131230791 = null;
+    ivStatusView.setOnClickListener(null);
+    ivStatusView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

@@ -20,15 +20,15 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
   /**
    * One field per bound view, kept only so unbind can remove that view's listener.
    */
-  private View view2131230791;
+  private View ibSettingBackView;
 
-  private View view2131230734;
+  private View itemAccountSecurityView;
 
-  private View view2131230814;
+  private View itemChooseLanguageView;
 
-  private View view2131230731;
+  private View itemAboutUsView;
 
-  private View view2131231062;
+  private View tvSettingEditExitView;
 
   @UiThread
   public SettingActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     // findRequiredView throws if this id is not in the inflated layout. The string names the bound
     // method in that error.
     view = Utils.findRequiredView(source, R.id.ib_setting_back, "method 'back'");
-    view2131230791 = view;
+    ibSettingBackView = view;
     // The debouncing listener drops repeat clicks that arrive before the first is handled. This
     // stops, for example, exit() from running twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.item_account_security, "method 'goAccountSecurityPage'");
-    view2131230734 = view;
+    itemAccountSecurityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.item_choose_language, "method 'goChooseLanguagePage'");
-    view2131230814 = view;
+    itemChooseLanguageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.item_about_us, "method 'goAboutUsPage'");
-    view2131230731 = view;
+    itemAboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting_edit_exit, "method 'exit'");
-    view2131231062 = view;
+    tvSettingEditExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,16 +89,16 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     // first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131230791.setOnClickListener(null);
-    view2131230791 = null;
-    view2131230734.setOnClickListener(null);
-    view2131230734 = null;
-    view2131230814.setOnClickListener(null);
-    view2131230814 = null;
-    view2131230731.setOnClickListener(null);
-    view2131230731 = null;
-    view2131231062.setOnClickListener(null);
-    view2131231062 = null;
+    ibSettingBackView.setOnClickListener(null);
+    ibSettingBackView = null;
+    itemAccountSecurityView.setOnClickListener(null);
+    itemAccountSecurityView = null;
+    itemChooseLanguageView.setOnClickListener(null);
+    itemChooseLanguageView = null;
+    itemAboutUsView.setOnClickListener(null);
+    itemAboutUsView = null;
+    tvSettingEditExitView.setOnClickListener(null);
+    tvSettingEditExitView = null;
 
     // Clearing target last marks the bindings as cleared and releases the activity.
     this.target = null;

@@ -163,7 +163,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // Millisecond timestamp gives each capture its own file in the external storage root.
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.zenbetec.sunshinemai.fileprovider", file);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件读写权限;
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

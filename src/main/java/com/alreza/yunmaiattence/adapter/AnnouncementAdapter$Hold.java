@@ -7,17 +7,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alreza.yunmaiattence.R;
+
 /**
  * Holds the row's three text views. The ids must match those in the binding class.
  */
 class AnnouncementAdapter$Hold extends RecyclerView.ViewHolder {
-  @BindView(2131230764)
+  @BindView(R.id.announcement_item_content)
   TextView tv_content;
   
-  @BindView(2131230765)
+  @BindView(R.id.announcement_item_date)
   TextView tv_date;
   
-  @BindView(2131230766)
+  @BindView(R.id.announcement_item_title)
   TextView tv_title;
 
   final AnnouncementAdapter adapter;

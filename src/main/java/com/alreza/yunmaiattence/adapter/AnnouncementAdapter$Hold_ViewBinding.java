@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.alreza.yunmaiattence.R;
+
 /**
  * Each field's view is looked up by id. A missing view or a wrong type fails here, not at first
  * use.
@@ -21,9 +23,9 @@ implements Unbinder
   public AnnouncementAdapter$Hold_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.tv_date = Utils.findRequiredViewAsType(view, 2131230765, "field 'tv_date'", TextView.class);
-    target.tv_title = Utils.findRequiredViewAsType(view, 2131230766, "field 'tv_title'", TextView.class);
-    target.tv_content = Utils.findRequiredViewAsType(view, 2131230764, "field 'tv_content'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(view, R.id.announcement_item_date, "field 'tv_date'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(view, R.id.announcement_item_title, "field 'tv_title'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(view, R.id.announcement_item_content, "field 'tv_content'", TextView.class);
   }
   
   @Override

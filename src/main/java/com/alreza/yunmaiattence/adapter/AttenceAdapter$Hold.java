@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alreza.yunmaiattence.R;
 import com.alreza.yunmaiattence.customview.AttenceVerticalLineView;
 
 /**
@@ -14,13 +15,13 @@ import com.alreza.yunmaiattence.customview.AttenceVerticalLineView;
  * binding class.
  */
 class AttenceAdapter$Hold extends RecyclerView.ViewHolder {
-  @BindView(2131230775)
+  @BindView(R.id.attence_item_time)
   TextView tv_time;
   
-  @BindView(2131230776)
+  @BindView(R.id.attence_item_type)
   TextView tv_type;
   
-  @BindView(2131230772)
+  @BindView(R.id.attence_item_line)
   AttenceVerticalLineView verticalLineView;
 
   final AttenceAdapter adapter;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.alreza.yunmaiattence.R;
 import com.alreza.yunmaiattence.customview.AttenceVerticalLineView;
 
 /**
@@ -22,9 +23,9 @@ implements Unbinder
   public AttenceAdapter$Hold_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.tv_time = Utils.findRequiredViewAsType(view, 2131230775, "field 'tv_time'", TextView.class);
-    target.tv_type = Utils.findRequiredViewAsType(view, 2131230776, "field 'tv_type'", TextView.class);
-    target.verticalLineView = Utils.findRequiredViewAsType(view, 2131230772, "field 'verticalLineView'", AttenceVerticalLineView.class);
+    target.tv_time = Utils.findRequiredViewAsType(view, R.id.attence_item_time, "field 'tv_time'", TextView.class);
+    target.tv_type = Utils.findRequiredViewAsType(view, R.id.attence_item_type, "field 'tv_type'", TextView.class);
+    target.verticalLineView = Utils.findRequiredViewAsType(view, R.id.attence_item_line, "field 'verticalLineView'", AttenceVerticalLineView.class);
   }
   
   @Override

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.alreza.yunmaiattence.R;
+
 /**
  * Each field's view is looked up by id. A missing view or a wrong type fails at construction.
  */
@@ -22,9 +24,9 @@ implements Unbinder
   public ChangeAttenceTypeAdapter$Hold_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.tv = Utils.findRequiredViewAsType(view, 2131230843, "field 'tv'", TextView.class);
-    target.iv = Utils.findRequiredViewAsType(view, 2131230842, "field 'iv'", ImageView.class);
-    target.rl = Utils.findRequiredViewAsType(view, 2131230841, "field 'rl'", RelativeLayout.class);
+    target.tv = Utils.findRequiredViewAsType(view, R.id.item_changetype_text, "field 'tv'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(view, R.id.item_changetype_selected, "field 'iv'", ImageView.class);
+    target.rl = Utils.findRequiredViewAsType(view, R.id.item_changetype_root, "field 'rl'", RelativeLayout.class);
   }
   
   @Override

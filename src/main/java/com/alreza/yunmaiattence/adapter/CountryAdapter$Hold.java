@@ -9,17 +9,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alreza.yunmaiattence.R;
+
 /**
  * Holds the check image, row container and label. The ids must match those in the binding class.
  */
 class CountryAdapter$Hold extends RecyclerView.ViewHolder {
-  @BindView(2131230842)
+  @BindView(R.id.item_changetype_selected)
   ImageView iv;
   
-  @BindView(2131230841)
+  @BindView(R.id.item_changetype_root)
   RelativeLayout rl;
   
-  @BindView(2131230843)
+  @BindView(R.id.item_changetype_text)
   TextView tv;
 
   final CountryAdapter adapter;

@@ -20,13 +20,13 @@ import com.alreza.yunmaiattence.R;
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
   protected T target;
 
-  private View view2131230891;
+  private View ivDingView;
 
-  private View view2131230893;
+  private View ivHeadPicView;
 
-  private View view2131230892;
+  private View tvUserNameView;
 
-  private View view2131230894;
+  private View tvUserStatusView;
 
   @UiThread
   public HomeFragment_ViewBinding(final T target, View source) {
@@ -39,20 +39,20 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     // and then given its listener.
     view = Utils.findRequiredView(source, R.id.iv_head_pic, "field 'iv_head_pic' and method 'goInfo'");
     target.iv_head_pic = Utils.castView(view, R.id.iv_head_pic, "field 'iv_head_pic'", ImageView.class);
-    view2131230893 = view;
+    ivHeadPicView = view;
     view.setOnClickListener(new HomeFragment_ViewBinding$1(this, target));
     view = Utils.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name' and method 'goInfo'");
     target.tv_user_name = Utils.castView(view, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    view2131230892 = view;
+    tvUserNameView = view;
     view.setOnClickListener(new HomeFragment_ViewBinding$2(this, target));
     target.tv_post = Utils.findRequiredViewAsType(source, R.id.tv_post, "field 'tv_post'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_user_status, "field 'tv_user_status' and method 'goInfo'");
     target.tv_user_status = Utils.castView(view, R.id.tv_user_status, "field 'tv_user_status'", TextView.class);
-    view2131230894 = view;
+    tvUserStatusView = view;
     view.setOnClickListener(new HomeFragment_ViewBinding$3(this, target));
     // This view has no field on the target. It is kept only so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.iv_ding, "method 'goSetting'");
-    view2131230891 = view;
+    ivDingView = view;
     view.setOnClickListener(new HomeFragment_ViewBinding$4(this, target));
   }
 
@@ -73,14 +73,14 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.tv_post = null;
     target.tv_user_status = null;
 
-    view2131230893.setOnClickListener(null);
-    view2131230893 = null;
-    view2131230892.setOnClickListener(null);
-    view2131230892 = null;
-    view2131230894.setOnClickListener(null);
-    view2131230894 = null;
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
+    ivHeadPicView.setOnClickListener(null);
+    ivHeadPicView = null;
+    tvUserNameView.setOnClickListener(null);
+    tvUserNameView = null;
+    tvUserStatusView.setOnClickListener(null);
+    tvUserStatusView = null;
+    ivDingView.setOnClickListener(null);
+    ivDingView = null;
 
     this.target = null;
   }

@@ -17,9 +17,9 @@ import com.alreza.yunmaiattence.customview.MsgFragmentContentRawView;
 public class MsgFragment_ViewBinding<T extends MsgFragment> implements Unbinder {
   protected T target;
 
-  private View view2131230963;
+  private View tongzhiRawView;
 
-  private View view2131230962;
+  private View gonggaoRawView;
 
   @UiThread
   public MsgFragment_ViewBinding(final T target, View source) {
@@ -29,11 +29,11 @@ public class MsgFragment_ViewBinding<T extends MsgFragment> implements Unbinder 
     // Each row is looked up once and reused for the field, the kept reference and the listener.
     view = Utils.findRequiredView(source, R.id.tongzhi_RawView, "field 'tongzhiRawView' and method 'tongzhiClick'");
     target.tongzhiRawView = Utils.castView(view, R.id.tongzhi_RawView, "field 'tongzhiRawView'", MsgFragmentContentRawView.class);
-    view2131230963 = view;
+    tongzhiRawView = view;
     view.setOnClickListener(new MsgFragment_ViewBinding$1(this, target));
     view = Utils.findRequiredView(source, R.id.gonggao_RawView, "field 'gonggaoRawView' and method 'gonggaoClick'");
     target.gonggaoRawView = Utils.castView(view, R.id.gonggao_RawView, "field 'gonggaoRawView'", MsgFragmentContentRawView.class);
-    view2131230962 = view;
+    gonggaoRawView = view;
     view.setOnClickListener(new MsgFragment_ViewBinding$2(this, target));
   }
 
@@ -50,10 +50,10 @@ public class MsgFragment_ViewBinding<T extends MsgFragment> implements Unbinder 
     target.tongzhiRawView = null;
     target.gonggaoRawView = null;
 
-    view2131230963.setOnClickListener(null);
-    view2131230963 = null;
-    view2131230962.setOnClickListener(null);
-    view2131230962 = null;
+    tongzhiRawView.setOnClickListener(null);
+    tongzhiRawView = null;
+    gonggaoRawView.setOnClickListener(null);
+    gonggaoRawView = null;
 
     this.target = null;
   }

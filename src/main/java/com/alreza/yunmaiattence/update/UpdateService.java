@@ -97,7 +97,7 @@ public class UpdateService extends Service{
         Log.e(TAG, "onStartCommand: " + url);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             NotificationChannel channel = null;
             channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);

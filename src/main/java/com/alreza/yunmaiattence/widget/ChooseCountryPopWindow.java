@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.alreza.yunmaiattence.R;
 import com.alreza.common_base.util.ConvertUtils;
 import com.alreza.common_base.widget.BottomDecoration;
 import com.alreza.yunmaiattence.adapter.CountryAdapter;
@@ -36,18 +37,18 @@ public class ChooseCountryPopWindow extends PopupWindow {
 
     private void init(Context mContext) {
         // 弹窗布局
-        View inflate = LayoutInflater.from(mContext).inflate(2131361850, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.popwindow_choose_country, null);
 
         setContentView(inflate);
 
         // 取消
-        inflate.findViewById(2131230813).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.choose_country_tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
-        RecyclerView recyclerView = inflate.findViewById(2131230812);
+        RecyclerView recyclerView = inflate.findViewById(R.id.choose_country_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 
         BottomDecoration bottomDecoration = new BottomDecoration(ConvertUtils.dip2px(mContext, 1));
@@ -66,7 +67,7 @@ public class ChooseCountryPopWindow extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // 弹出动画样式
-        this.setAnimationStyle(2131689863);
+        this.setAnimationStyle(R.style.popwindow_anim_style);
 
         this.setBackgroundDrawable(new ColorDrawable());
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.alreza.yunmaiattence.R;
 import com.alreza.common_base.util.ConvertUtils;
 import com.alreza.common_base.widget.BottomDecoration;
 import com.alreza.yunmaiattence.adapter.ChooseLanguageAdapter;
@@ -33,19 +34,19 @@ public class ChooseLanguagePopWindow extends PopupWindow {
 
     private void init(Context mContext) {
         // 弹窗布局
-        View inflate = LayoutInflater.from(mContext).inflate(2131361850, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.popwindow_choose_country, null);
 
         // The layout and view ids here are the same ones ChooseCountryPopWindow uses.
         setContentView(inflate);
 
         // 取消
-        inflate.findViewById(2131230813).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.choose_country_tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
-        RecyclerView recyclerView = inflate.findViewById(2131230812);
+        RecyclerView recyclerView = inflate.findViewById(R.id.choose_country_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 
         BottomDecoration bottomDecoration = new BottomDecoration(ConvertUtils.dip2px(mContext, 1));
@@ -65,7 +66,7 @@ public class ChooseLanguagePopWindow extends PopupWindow {
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // 弹出动画样式
-        this.setAnimationStyle(2131689863);
+        this.setAnimationStyle(R.style.popwindow_anim_style);
 
         this.setBackgroundDrawable(new ColorDrawable());
 

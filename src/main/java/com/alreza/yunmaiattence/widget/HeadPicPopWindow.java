@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.alreza.yunmaiattence.R;
+
 public class HeadPicPopWindow extends PopupWindow {
    private ImageView image;
     public HeadPicPopWindow(Context mContext) {
@@ -18,9 +20,9 @@ public class HeadPicPopWindow extends PopupWindow {
 
     private void init(Context mContext) {
         // 弹窗布局
-        View inflate = LayoutInflater.from(mContext).inflate(2131361920, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.popwindow_head_pic, null);
         setContentView(inflate);
-        image = inflate.findViewById(2131231160);
+        image = inflate.findViewById(R.id.user_pic_large);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Covers the whole screen in both directions.
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
