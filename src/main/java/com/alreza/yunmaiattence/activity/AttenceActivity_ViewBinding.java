@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alreza.yunmaiattence.R;
@@ -36,11 +37,11 @@ public class AttenceActivity_ViewBinding<T extends AttenceActivity> implements U
     view = Utils.findRequiredView(source, R.id.ll_attence, "field 'll_attence' and method 'attence'");
     target.ll_attence = Utils.castView(view, R.id.ll_attence, "field 'll_attence'", LinearLayout.class);
     llAttenceView = view;
-    view.setOnClickListener(new AttenceActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new LlAttenceClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_change_type, "field 'tv_change_type' and method 'changeType'");
     target.tv_change_type = Utils.castView(view, R.id.tv_change_type, "field 'tv_change_type'", TextView.class);
     tvChangeTypeView = view;
-    view.setOnClickListener(new AttenceActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvChangeTypeClickListener(this, target));
     target.tv_clock = Utils.findRequiredViewAsType(source, R.id.time, "field 'tv_clock'", TextView.class);
     target.iv_head_pic = Utils.findRequiredViewAsType(source, R.id.iv_head_pic, "field 'iv_head_pic'", ImageView.class);
     target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
@@ -53,7 +54,7 @@ public class AttenceActivity_ViewBinding<T extends AttenceActivity> implements U
     // fails.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new AttenceActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new TvBackClickListener(this, target));
   }
 
   @Override
@@ -84,5 +85,60 @@ public class AttenceActivity_ViewBinding<T extends AttenceActivity> implements U
     backView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Forwards a debounced click on ll_attence to attence(); the base class drops rapid repeat clicks.
+   */
+  private static final class LlAttenceClickListener extends DebouncingOnClickListener {
+    final AttenceActivity_ViewBinding binding;
+    final AttenceActivity activity;
+
+    LlAttenceClickListener(AttenceActivity_ViewBinding binding, AttenceActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.attence();
+    }
+  }
+
+  /**
+   * Forwards a debounced click on tv_change_type to changeType(); the base class drops rapid repeat
+   * clicks.
+   */
+  private static final class TvChangeTypeClickListener extends DebouncingOnClickListener {
+    final AttenceActivity_ViewBinding binding;
+    final AttenceActivity activity;
+
+    TvChangeTypeClickListener(AttenceActivity_ViewBinding binding, AttenceActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.changeType();
+    }
+  }
+
+  /**
+   * Forwards a debounced click on the back view to back(); the base class drops rapid repeat clicks.
+   */
+  private static final class TvBackClickListener extends DebouncingOnClickListener {
+    final AttenceActivity_ViewBinding binding;
+    final AttenceActivity activity;
+
+    TvBackClickListener(AttenceActivity_ViewBinding binding, AttenceActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.back();
+    }
   }
 }

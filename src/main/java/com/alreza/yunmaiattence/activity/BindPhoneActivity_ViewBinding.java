@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alreza.yunmaiattence.R;
@@ -30,10 +31,10 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new BindPhoneActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.change_phone, "method 'changePhone'");
     changePhoneView = view;
-    view.setOnClickListener(new BindPhoneActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new ChangePhoneClickListener(this, target));
   }
 
   @Override
@@ -53,5 +54,43 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
     changePhoneView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends a debounced click on the back view to back(); quick repeat clicks are ignored.
+   */
+  private static final class BackClickListener extends DebouncingOnClickListener {
+    final BindPhoneActivity_ViewBinding binding;
+    final BindPhoneActivity activity;
+
+    BackClickListener(BindPhoneActivity_ViewBinding binding,
+        BindPhoneActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.back();
+    }
+  }
+
+  /**
+   * Sends a debounced click on change_phone to changePhone(); quick repeat clicks are ignored.
+   */
+  private static final class ChangePhoneClickListener extends DebouncingOnClickListener {
+    final BindPhoneActivity_ViewBinding binding;
+    final BindPhoneActivity activity;
+
+    ChangePhoneClickListener(BindPhoneActivity_ViewBinding binding,
+        BindPhoneActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.changePhone();
+    }
   }
 }

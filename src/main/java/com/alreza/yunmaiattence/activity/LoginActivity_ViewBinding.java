@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alreza.yunmaiattence.R;
@@ -54,15 +55,15 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.zhuce_layout_ok, "field 'zhuce_layout_ok' and method 'goZhuceDetail'");
     target.zhuce_layout_ok = Utils.castView(view, R.id.zhuce_layout_ok, "field 'zhuce_layout_ok'", TextView.class);
     zhuceLayoutOkView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new ZhuceLayoutOkClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'login'");
     target.tv_login = Utils.castView(view, R.id.tv_login, "field 'tv_login'", TextView.class);
     tvLoginView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvLoginClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_pwd_status, "field 'iv_pwd_status' and method 'loginPwdStaus'");
     target.iv_pwd_status = Utils.castView(view, R.id.iv_pwd_status, "field 'iv_pwd_status'", ImageView.class);
     ivPwdStatusView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new IvPwdStatusClickListener(this, target));
     target.edittext_pwd = Utils.findRequiredViewAsType(source, R.id.edittext_pwd, "field 'edittext_pwd'", EditText.class);
     target.tv_zhuce_country = Utils.findRequiredViewAsType(source, R.id.tv_zhuce_country, "field 'tv_zhuce_country'", TextView.class);
     target.tv_login_country = Utils.findRequiredViewAsType(source, R.id.tv_login_country, "field 'tv_login_country'", TextView.class);
@@ -71,31 +72,31 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.textView_login, "field 'textView_login' and method 'switchToLogin'");
     target.textView_login = Utils.castView(view, R.id.textView_login, "field 'textView_login'", TextView.class);
     textViewLoginView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new TextViewLoginClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.textView_zhuce, "field 'textView_zhuce' and method 'switchToZhuce'");
     target.textView_zhuce = Utils.castView(view, R.id.textView_zhuce, "field 'textView_zhuce'", TextView.class);
     textViewZhuceView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new TextViewZhuceClickListener(this, target));
     target.code_input_edittext = Utils.findRequiredViewAsType(source, R.id.code_input_edittext, "field 'code_input_edittext'", EditText.class);
     target.login_input_phone_edittext = Utils.findRequiredViewAsType(source, R.id.login_input_phone_edittext, "field 'login_input_phone_edittext'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_code_textview, "field 'get_code_textview' and method 'getCode'");
     target.get_code_textview = Utils.castView(view, R.id.get_code_textview, "field 'get_code_textview'", TextView.class);
     getCodeTextviewView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new GetCodeTextviewClickListener(this, target));
     // The two forget-password links have no field on the activity, so the private copy here is
     // their only reference for unbind. Both go to goForgetPage, which receives the clicked view to
     // tell them apart.
     view = Utils.findRequiredView(source, R.id.tv_forgetpwd1, "method 'goForgetPage'");
     forgetPageView1 = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$7(this, target));
+    view.setOnClickListener(new TvForgetpwd1ClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_forgetpwd2, "method 'goForgetPage'");
     forgetPageView2 = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$8(this, target));
+    view.setOnClickListener(new TvForgetpwd2ClickListener(this, target));
     // The language selector is also bound only to a method, so chooseLanguageView is its only
     // reference.
     view = Utils.findRequiredView(source, R.id.select_language, "method 'chooseLanguage'");
     chooseLanguageView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$9(this, target));
+    view.setOnClickListener(new SelectLanguageClickListener(this, target));
   }
 
   /**
@@ -144,5 +145,179 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
     // Cleared last, so the null check above catches any repeated unbind.
     this.target = null;
+  }
+
+  private static final class ZhuceLayoutOkClickListener extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+
+    final LoginActivity activity;
+
+    ZhuceLayoutOkClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to goZhuceDetail. The debouncer ignores repeat taps that arrive before clicks
+     * are re-enabled.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.goZhuceDetail();
+    }
+  }
+
+  private static final class TvLoginClickListener extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+
+    final LoginActivity activity;
+
+    TvLoginClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to login. Repeat taps that come before the debouncer re-enables clicks are
+     * ignored.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.login();
+    }
+  }
+
+  private static final class IvPwdStatusClickListener extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+
+    final LoginActivity activity;
+
+    IvPwdStatusClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to loginPwdStaus. Rapid repeat taps are ignored by the debouncing base class.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.loginPwdStaus();
+    }
+  }
+
+  private static final class TextViewLoginClickListener extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+
+    final LoginActivity activity;
+
+    TextViewLoginClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to switchToLogin. The debouncer drops repeat taps until clicks are re-enabled.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.switchToLogin();
+    }
+  }
+
+  private static final class TextViewZhuceClickListener extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+
+    final LoginActivity activity;
+
+    TextViewZhuceClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to switchToZhuce. Rapid repeat taps are dropped by the debouncing base class.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.switchToZhuce();
+    }
+  }
+
+  private static final class GetCodeTextviewClickListener extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+
+    final LoginActivity activity;
+
+    GetCodeTextviewClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to getCode. The debouncer ignores a fast double tap after the first tap.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.getCode();
+    }
+  }
+
+  private static final class TvForgetpwd1ClickListener extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+
+    final LoginActivity activity;
+
+    TvForgetpwd1ClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Passes the clicked view, so goForgetPage can tell tv_forgetpwd1 apart from tv_forgetpwd2.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.goForgetPage(view);
+    }
+  }
+
+  private static final class TvForgetpwd2ClickListener extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+
+    final LoginActivity activity;
+
+    TvForgetpwd2ClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Passes the clicked view, so goForgetPage can tell tv_forgetpwd2 apart from tv_forgetpwd1.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.goForgetPage(view);
+    }
+  }
+
+  private static final class SelectLanguageClickListener extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+
+    final LoginActivity activity;
+
+    SelectLanguageClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to chooseLanguage. Repeat taps are dropped until the debouncer re-enables
+     * clicks.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.chooseLanguage();
+    }
   }
 }

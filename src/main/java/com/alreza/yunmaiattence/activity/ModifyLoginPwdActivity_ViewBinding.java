@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alreza.yunmaiattence.R;
@@ -54,30 +55,30 @@ public class ModifyLoginPwdActivity_ViewBinding<T extends ModifyLoginPwdActivity
     view = Utils.findRequiredView(source, R.id.tv_step1_send_code, "field 'tv_step1_send_code' and method 'sendCode'");
     target.tv_step1_send_code = Utils.castView(view, R.id.tv_step1_send_code, "field 'tv_step1_send_code'", TextView.class);
     tvStep1SendCodeView = view;
-    view.setOnClickListener(new ModifyLoginPwdActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new TvStep1SendCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_next_setp, "field 'tv_next_setp' and method 'nextStep'");
     target.tv_next_setp = Utils.castView(view, R.id.tv_next_setp, "field 'tv_next_setp'", TextView.class);
     tvNextSetpView = view;
-    view.setOnClickListener(new ModifyLoginPwdActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvNextSetpClickListener(this, target));
     target.editText_input_pwd = Utils.findRequiredViewAsType(source, R.id.editText_input_pwd, "field 'editText_input_pwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_input_pwd_status, "field 'iv_input_pwd_status' and method 'inputPwdStatus'");
     target.iv_input_pwd_status = Utils.castView(view, R.id.iv_input_pwd_status, "field 'iv_input_pwd_status'", ImageView.class);
     ivInputPwdStatusView = view;
-    view.setOnClickListener(new ModifyLoginPwdActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new IvInputPwdStatusClickListener(this, target));
     target.editText_ensure_pwd = Utils.findRequiredViewAsType(source, R.id.editText_ensure_pwd, "field 'editText_ensure_pwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_ensure_pwd_status, "field 'iv_ensure_pwd_status' and method 'ensurePwdStatus'");
     target.iv_ensure_pwd_status = Utils.castView(view, R.id.iv_ensure_pwd_status, "field 'iv_ensure_pwd_status'", ImageView.class);
     ivEnsurePwdStatusView = view;
-    view.setOnClickListener(new ModifyLoginPwdActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new IvEnsurePwdStatusClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'ok'");
     target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
     tvOkView = view;
-    view.setOnClickListener(new ModifyLoginPwdActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new TvOkClickListener(this, target));
     // back has no field on the activity. backView is its only reference, and unbind needs it to
     // remove the listener.
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new ModifyLoginPwdActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new BackClickListener(this, target));
   }
 
   /**
@@ -118,5 +119,124 @@ public class ModifyLoginPwdActivity_ViewBinding<T extends ModifyLoginPwdActivity
 
     // Cleared last, so a repeated call fails at the check above.
     this.target = null;
+  }
+
+  private static final class TvStep1SendCodeClickListener extends DebouncingOnClickListener {
+    final ModifyLoginPwdActivity_ViewBinding binding;
+
+    final ModifyLoginPwdActivity activity;
+
+    TvStep1SendCodeClickListener(ModifyLoginPwdActivity_ViewBinding binding, ModifyLoginPwdActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to sendCode. The debouncing base class ignores repeat taps before clicks are
+     * re-enabled.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.sendCode();
+    }
+  }
+
+  private static final class TvNextSetpClickListener extends DebouncingOnClickListener {
+    final ModifyLoginPwdActivity_ViewBinding binding;
+
+    final ModifyLoginPwdActivity activity;
+
+    TvNextSetpClickListener(ModifyLoginPwdActivity_ViewBinding binding, ModifyLoginPwdActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to nextStep. The debouncer ignores a quick second tap, so the step runs once
+     * per tap.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.nextStep();
+    }
+  }
+
+  private static final class IvInputPwdStatusClickListener extends DebouncingOnClickListener {
+    final ModifyLoginPwdActivity_ViewBinding binding;
+
+    final ModifyLoginPwdActivity activity;
+
+    IvInputPwdStatusClickListener(ModifyLoginPwdActivity_ViewBinding binding, ModifyLoginPwdActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to inputPwdStatus. Rapid repeat taps are dropped until the debouncer
+     * re-enables clicks.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.inputPwdStatus();
+    }
+  }
+
+  private static final class IvEnsurePwdStatusClickListener extends DebouncingOnClickListener {
+    final ModifyLoginPwdActivity_ViewBinding binding;
+
+    final ModifyLoginPwdActivity activity;
+
+    IvEnsurePwdStatusClickListener(ModifyLoginPwdActivity_ViewBinding binding, ModifyLoginPwdActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to ensurePwdStatus. Rapid repeat taps are dropped until the debouncer
+     * re-enables clicks.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.ensurePwdStatus();
+    }
+  }
+
+  private static final class TvOkClickListener extends DebouncingOnClickListener {
+    final ModifyLoginPwdActivity_ViewBinding binding;
+
+    final ModifyLoginPwdActivity activity;
+
+    TvOkClickListener(ModifyLoginPwdActivity_ViewBinding binding, ModifyLoginPwdActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to ok. The debouncer ignores a quick double tap, so ok runs once for it.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.ok();
+    }
+  }
+
+  private static final class BackClickListener extends DebouncingOnClickListener {
+    final ModifyLoginPwdActivity_ViewBinding binding;
+
+    final ModifyLoginPwdActivity activity;
+
+    BackClickListener(ModifyLoginPwdActivity_ViewBinding binding, ModifyLoginPwdActivity activity) {
+      this.binding = binding;
+      this.activity=activity;
+    }
+
+    /**
+     * Sends the click to back. Repeat taps arriving before the debouncer re-enables clicks are
+     * ignored.
+     */
+    @Override
+    public void doClick(View view) {
+      activity.back();
+    }
   }
 }

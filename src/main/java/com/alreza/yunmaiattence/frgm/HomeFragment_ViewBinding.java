@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alreza.yunmaiattence.R;
@@ -40,20 +41,20 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     view = Utils.findRequiredView(source, R.id.iv_head_pic, "field 'iv_head_pic' and method 'goInfo'");
     target.iv_head_pic = Utils.castView(view, R.id.iv_head_pic, "field 'iv_head_pic'", ImageView.class);
     ivHeadPicView = view;
-    view.setOnClickListener(new HomeFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new IvHeadPicClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name' and method 'goInfo'");
     target.tv_user_name = Utils.castView(view, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
     tvUserNameView = view;
-    view.setOnClickListener(new HomeFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvUserNameClickListener(this, target));
     target.tv_post = Utils.findRequiredViewAsType(source, R.id.tv_post, "field 'tv_post'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_user_status, "field 'tv_user_status' and method 'goInfo'");
     target.tv_user_status = Utils.castView(view, R.id.tv_user_status, "field 'tv_user_status'", TextView.class);
     tvUserStatusView = view;
-    view.setOnClickListener(new HomeFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new TvUserStatusClickListener(this, target));
     // This view has no field on the target. It is kept only so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.iv_ding, "method 'goSetting'");
     ivDingView = view;
-    view.setOnClickListener(new HomeFragment_ViewBinding$4(this, target));
+    view.setOnClickListener(new IvDingClickListener(this, target));
   }
 
   /**
@@ -83,5 +84,86 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     ivDingView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends clicks on iv_head_pic to goInfo. The DebouncingOnClickListener base drops rapid repeat
+   * clicks.
+   */
+  private static final class IvHeadPicClickListener extends DebouncingOnClickListener {
+    final HomeFragment_ViewBinding binding;
+
+    final HomeFragment fragment;
+
+    IvHeadPicClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+      super();
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.goInfo(view);
+    }
+  }
+
+  /**
+   * Sends clicks on tv_user_name to goInfo, the same handler the head picture uses.
+   */
+  private static final class TvUserNameClickListener extends DebouncingOnClickListener {
+    final HomeFragment_ViewBinding binding;
+
+    final HomeFragment fragment;
+
+    TvUserNameClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+      super();
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.goInfo(view);
+    }
+  }
+
+  /**
+   * Sends clicks on tv_user_status to goInfo, the same handler the user name uses.
+   */
+  private static final class TvUserStatusClickListener extends DebouncingOnClickListener {
+    final HomeFragment_ViewBinding binding;
+
+    final HomeFragment fragment;
+
+    TvUserStatusClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+      super();
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.goInfo(view);
+    }
+  }
+
+  /**
+   * Sends clicks on iv_ding to goSetting. The debouncing base drops rapid repeat clicks.
+   */
+  private static final class IvDingClickListener extends DebouncingOnClickListener {
+    final HomeFragment_ViewBinding binding;
+
+    final HomeFragment fragment;
+
+    IvDingClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+      super();
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.goSetting(view);
+    }
   }
 }

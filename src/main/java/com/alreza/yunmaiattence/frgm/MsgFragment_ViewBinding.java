@@ -5,6 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alreza.yunmaiattence.R;
@@ -30,11 +31,11 @@ public class MsgFragment_ViewBinding<T extends MsgFragment> implements Unbinder 
     view = Utils.findRequiredView(source, R.id.tongzhi_RawView, "field 'tongzhiRawView' and method 'tongzhiClick'");
     target.tongzhiRawView = Utils.castView(view, R.id.tongzhi_RawView, "field 'tongzhiRawView'", MsgFragmentContentRawView.class);
     tongzhiRawView = view;
-    view.setOnClickListener(new MsgFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new TongzhiRawViewClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.gonggao_RawView, "field 'gonggaoRawView' and method 'gonggaoClick'");
     target.gonggaoRawView = Utils.castView(view, R.id.gonggao_RawView, "field 'gonggaoRawView'", MsgFragmentContentRawView.class);
     gonggaoRawView = view;
-    view.setOnClickListener(new MsgFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new GonggaoRawViewClickListener(this, target));
   }
 
   /**
@@ -56,5 +57,47 @@ public class MsgFragment_ViewBinding<T extends MsgFragment> implements Unbinder 
     gonggaoRawView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends clicks on tongzhi_RawView to tongzhiClick, which ignores the view. The debouncing base
+   * drops rapid repeats.
+   */
+  private static final class TongzhiRawViewClickListener extends DebouncingOnClickListener {
+    final MsgFragment_ViewBinding binding;
+
+    final MsgFragment fragment;
+
+    TongzhiRawViewClickListener(MsgFragment_ViewBinding binding, MsgFragment fragment) {
+      super();
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.tongzhiClick();
+    }
+  }
+
+  /**
+   * Sends clicks on gonggao_RawView to gonggaoClick, which ignores the view. The debouncing base
+   * drops rapid repeats.
+   */
+  private static final class GonggaoRawViewClickListener extends DebouncingOnClickListener {
+    final MsgFragment_ViewBinding binding;
+
+    final MsgFragment fragment;
+
+    GonggaoRawViewClickListener(MsgFragment_ViewBinding binding, MsgFragment fragment) {
+      super();
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.gonggaoClick();
+    }
   }
 }
