@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
         fragmentMap.put(NavigationButtonType.MSG, msgFragment);
         fragmentMap.put(NavigationButtonType.HOME, homeFragment);
         fragmentMap.put(NavigationButtonType.COMPANY, companyFragment);
-        mBottomNavigationLayout.setAnInterface(new MainActivity$1(this));
+        mBottomNavigationLayout.setAnInterface(new NavigationClickListener(this));
     }
 
     @Override
@@ -122,6 +122,21 @@ public class MainActivity extends BaseActivity {
             }
             beginTransaction.commit();
             lastFragment = fragment;
+        }
+    }
+
+    static class NavigationClickListener implements HomeBottomNavigationLayout.NavigationButtonClickInterface {
+        final MainActivity activity;
+
+        NavigationClickListener(MainActivity activity){
+            this.activity = activity;
+        }
+
+        @Override
+        public void clickNum(NavigationButtonType type) {
+            // Forwards each bottom-bar tap to switchFragment. The activity stays referenced for as
+            // long as the bar holds this listener.
+            activity.switchFragment(type);
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Bottom bar with message, home and company tabs. Home starts selected, matching currentPosition.
  */
 public class HomeBottomNavigationLayout extends LinearLayout {
-    private HomeBottomNavigationLayout$NavigationButtonClickInterface anInterface;
+    private NavigationButtonClickInterface anInterface;
     private View lastSelectView;
     private NavigationButtonType currentPosition = NavigationButtonType.HOME;
     private HashMap<NavigationButtonType, View> viewHashMap = new HashMap<>();
@@ -26,10 +26,10 @@ public class HomeBottomNavigationLayout extends LinearLayout {
         // With attachToRoot true, inflate returns this layout, so the lookups below search its new
         // children.
         View navigation = LayoutInflater.from(context).inflate(R.layout.widget_bottom_navigation, this, true);
-        navigation.findViewById(R.id.insn_bottom_tab_msg_ll).setOnClickListener(new HomeBottomNavigationLayout$1(this));
-        navigation.findViewById(R.id.insn_bottom_tab_home_ll).setOnClickListener(new HomeBottomNavigationLayout$2(this));
+        navigation.findViewById(R.id.insn_bottom_tab_msg_ll).setOnClickListener(new MsgTabClickListener(this));
+        navigation.findViewById(R.id.insn_bottom_tab_home_ll).setOnClickListener(new HomeTabClickListener(this));
 
-        navigation.findViewById(R.id.insn_bottom_tab_company_ll).setOnClickListener(new HomeBottomNavigationLayout$3(this));
+        navigation.findViewById(R.id.insn_bottom_tab_company_ll).setOnClickListener(new CompanyTabClickListener(this));
 
         lastSelectView = navigation.findViewById(R.id.insn_bottom_tab_home_iv);
         lastSelectView.setSelected(true);
@@ -62,7 +62,62 @@ public class HomeBottomNavigationLayout extends LinearLayout {
         }
     }
 
-    public void setAnInterface(HomeBottomNavigationLayout$NavigationButtonClickInterface anInterface) {
+    public void setAnInterface(NavigationButtonClickInterface anInterface) {
         this.anInterface = anInterface;
+    }
+
+    /**
+     * Click listener for the message tab; it selects NavigationButtonType.MSG on its layout.
+     */
+    static class MsgTabClickListener implements View.OnClickListener {
+        final HomeBottomNavigationLayout layout;
+
+        MsgTabClickListener(HomeBottomNavigationLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            layout.clickNavigate(NavigationButtonType.MSG);
+        }
+    }
+
+    /**
+     * Click listener for the home tab; it selects NavigationButtonType.HOME on its layout.
+     */
+    static class HomeTabClickListener implements View.OnClickListener {
+        final HomeBottomNavigationLayout layout;
+
+        HomeTabClickListener(HomeBottomNavigationLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            layout.clickNavigate(NavigationButtonType.HOME);
+        }
+    }
+
+    /**
+     * Click listener for the company tab; it selects NavigationButtonType.COMPANY on its layout.
+     */
+    static class CompanyTabClickListener implements View.OnClickListener {
+        final HomeBottomNavigationLayout layout;
+
+        CompanyTabClickListener(HomeBottomNavigationLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            layout.clickNavigate(NavigationButtonType.COMPANY);
+        }
+    }
+
+    /**
+     * Receives the newly selected tab type after the selection changes.
+     */
+    public interface NavigationButtonClickInterface {
+        void clickNum(NavigationButtonType navigationButtonType);
     }
 }

@@ -20,7 +20,7 @@ public class MsgFragmentContentRawView extends RelativeLayout {
     private String text;
     private boolean lineVisible; // 下方是否显示灰线
 
-    public MsgFragmentContentRawView$ItemClickCacllBack itemClickCacllBack;
+    public ItemClickCacllBack itemClickCacllBack;
     private MsgFragmentContentRawNumView fragmentContentRawNumView;
 
     public MsgFragmentContentRawView(Context context, AttributeSet attrs) {
@@ -50,7 +50,7 @@ public class MsgFragmentContentRawView extends RelativeLayout {
         }
     }
 
-    public void setItemClickCacllBack(MsgFragmentContentRawView$ItemClickCacllBack itemClickCacllBack) {
+    public void setItemClickCacllBack(ItemClickCacllBack itemClickCacllBack) {
         this.itemClickCacllBack = itemClickCacllBack;
     }
 
@@ -59,5 +59,12 @@ public class MsgFragmentContentRawView extends RelativeLayout {
      */
     public void setNotifyNum(int notifyNum) {
         fragmentContentRawNumView.setText(notifyNum);
+    }
+
+    /**
+     * Row click callback with no arguments.
+     */
+    public interface ItemClickCacllBack {
+        void click();
     }
 }

@@ -26,5 +26,18 @@ public interface IEmptyLayout {
 
     void bindView(View contentView);
 
-    void setOnStateChangeListener(IEmptyLayout$OnStateChangeListener listener);
+    void setOnStateChangeListener(OnStateChangeListener listener);
+
+    @FunctionalInterface
+    public interface OnStateChangeListener {
+        /**
+         * State codes passed to onChange.
+         */
+        int TYPE_EMPTY = 0;
+        int TYPE_LOADING = 1;
+        int TYPE_ERROR = 2;
+        int TYPE_SUCCESS = 3;
+
+        void onChange(int state);
+    }
 }
