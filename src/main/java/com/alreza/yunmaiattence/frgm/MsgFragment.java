@@ -1,5 +1,6 @@
 package com.alreza.yunmaiattence.frgm;
 
+import android.content.Context;
 import android.content.Intent;
 
 import butterknife.BindView;
@@ -12,9 +13,13 @@ import com.alreza.common_base.util.SPUtil;
 import com.alreza.yunmaiattence.R;
 import com.alreza.yunmaiattence.activity.AnnouncementActivity;
 import com.alreza.yunmaiattence.activity.NotifyActivity;
+import com.alreza.yunmaiattence.bean.MsgCountBean;
 import com.alreza.yunmaiattence.customview.MsgFragmentContentRawView;
+import com.alreza.yunmaiattence.net.BaseObserver;
 import com.alreza.yunmaiattence.net.NetApi;
 import com.alreza.yunmaiattence.net.StructureRetrofitFactory;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * This is the message tab. Its two rows open the notify and announcement screens, and initData
@@ -60,7 +65,7 @@ public class MsgFragment extends BaseFragment {
         // The observer writes into both rows, so the views must still be bound when the
         // response arrives.
         NetApi.toSubscribe(StructureRetrofitFactory.getInstance().API().getMsgCount(id),
-                new MsgFragment$1(this, getActivity(), false, false, false));
+                new MsgCountObserver(this, getActivity(), false, false, false));
     }
 
     @OnClick(R.id.gonggao_RawView)
@@ -76,5 +81,37 @@ public class MsgFragment extends BaseFragment {
     @OnClick(R.id.tongzhi_RawView)
     public void tongzhiClick() {
         startActivity(new Intent(getActivity(), NotifyActivity.class));
+    }
+
+    /**
+     * Updates tongzhiRawView (notices) and gonggaoRawView (announcements) from the message-count
+     * response. The three false flags go to BaseObserver unchanged.
+     */
+    static class MsgCountObserver extends BaseObserver<MsgCountBean> {
+        final MsgFragment fragment;
+
+        MsgCountObserver(MsgFragment fragment, Context context, boolean firstOption, boolean secondOption, boolean thirdOption) {
+            super(context, firstOption, secondOption, thirdOption);
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void onSuccess(MsgCountBean bean) {
+            if (bean!=null) {
+                fragment.tongzhiRawView.setNotifyNum(bean.getCommonmessage());
+                fragment.gonggaoRawView.setNotifyNum(bean.getSystemmessage());
+            }
+        }
+
+        @Override
+        protected void onFailure(Throwable e) {
+            // On failure the shown count is reset to 0.
+            fragment.tongzhiRawView.setNotifyNum(0);
+            fragment.gonggaoRawView.setNotifyNum(0);
+        }
+
+        @Override
+        public void onDispose(Disposable disposable) {
+        }
     }
 }
