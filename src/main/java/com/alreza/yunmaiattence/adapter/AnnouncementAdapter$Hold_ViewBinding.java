@@ -14,7 +14,7 @@ import com.alreza.yunmaiattence.R;
  * Each field's view is looked up by id. A missing view or a wrong type fails here, not at first
  * use.
  */
-public class AnnouncementAdapter$Hold_ViewBinding<T extends AnnouncementAdapter$Hold>
+public class AnnouncementAdapter$Hold_ViewBinding<T extends AnnouncementAdapter.Hold>
 implements Unbinder
 {
   protected T target;

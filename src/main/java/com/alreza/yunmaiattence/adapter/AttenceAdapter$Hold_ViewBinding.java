@@ -14,7 +14,7 @@ import com.alreza.yunmaiattence.customview.AttenceVerticalLineView;
 /**
  * Each field's view is looked up by id. A missing view or a wrong type fails at construction.
  */
-public class AttenceAdapter$Hold_ViewBinding<T extends AttenceAdapter$Hold>
+public class AttenceAdapter$Hold_ViewBinding<T extends AttenceAdapter.Hold>
 implements Unbinder
 {
   protected T target;

@@ -5,10 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.alreza.common_base.util.TimeUtils;
 import com.alreza.yunmaiattence.R;
 import com.alreza.yunmaiattence.bean.TodayAttenceBean;
+import com.alreza.yunmaiattence.customview.AttenceVerticalLineView;
 import com.alreza.yunmaiattence.enum_.PunchMachineEnum;
 
 import java.util.List;
@@ -17,7 +22,7 @@ import java.util.List;
  * Shows one day's punch records as a timeline. Each row gets a time, a punch-type label and a
  * vertical line segment.
  */
-public class AttenceAdapter extends RecyclerView.Adapter<AttenceAdapter$Hold> {
+public class AttenceAdapter extends RecyclerView.Adapter<AttenceAdapter.Hold> {
     private Context context;
     private List<TodayAttenceBean.YmAttendancePunchRecordsListBean> list;
 
@@ -32,7 +37,7 @@ public class AttenceAdapter extends RecyclerView.Adapter<AttenceAdapter$Hold> {
     }
 
     @Override
-    public void onBindViewHolder(AttenceAdapter$Hold holder, int position) {
+    public void onBindViewHolder(Hold holder, int position) {
         // The first-row test comes first, so a one-item list gets the first-row setting, not the
         // last-row one.
         if (position == 0) {
@@ -57,8 +62,32 @@ public class AttenceAdapter extends RecyclerView.Adapter<AttenceAdapter$Hold> {
     }
 
     @Override
-    public AttenceAdapter$Hold onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Hold onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item_detailattence, parent, false);
-        return new AttenceAdapter$Hold(this, view);
+        return new Hold(this, view);
+    }
+
+    /**
+     * Holds the time and type text views and the timeline line view. The ids must match those in the
+     * binding class.
+     */
+    static class Hold extends RecyclerView.ViewHolder {
+        @BindView(R.id.attence_item_time)
+        TextView tv_time;
+
+        @BindView(R.id.attence_item_type)
+        TextView tv_type;
+
+        @BindView(R.id.attence_item_line)
+        AttenceVerticalLineView verticalLineView;
+
+        final AttenceAdapter adapter;
+
+        public Hold(AttenceAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            // The fields are null until this call, so it must stay in the constructor.
+            ButterKnife.bind(this, view);
+        }
     }
 }

@@ -5,9 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.alreza.yunmaiattence.R;
 import com.alreza.yunmaiattence.enum_.AttenceType;
+import com.alreza.yunmaiattence.impl.AbstractDoubleClickImpl;
 
 import java.util.List;
 
@@ -15,7 +22,7 @@ import java.util.List;
  * Single-choice list of AttenceType values. Only the row at currentPosition shows the check image,
  * and that is the first row by default.
  */
-public class ChangeAttenceTypeAdapter extends RecyclerView.Adapter<ChangeAttenceTypeAdapter$Hold> {
+public class ChangeAttenceTypeAdapter extends RecyclerView.Adapter<ChangeAttenceTypeAdapter.Hold> {
     List<AttenceType> list;
     public ItemClick itemClick;
     private Context context;
@@ -32,7 +39,7 @@ public class ChangeAttenceTypeAdapter extends RecyclerView.Adapter<ChangeAttence
     }
 
     @Override
-    public void onBindViewHolder(final ChangeAttenceTypeAdapter$Hold holder, final int position) {
+    public void onBindViewHolder(final Hold holder, final int position) {
         holder.tv.setText(list.get(position).getType());
         if (currentPosition == position) {
             holder.iv.setVisibility(View.VISIBLE);
@@ -40,13 +47,13 @@ public class ChangeAttenceTypeAdapter extends RecyclerView.Adapter<ChangeAttence
             // GONE, not INVISIBLE, so unselected rows keep no space for the image.
             holder.iv.setVisibility(View.GONE);
         }
-        holder.rl.setOnClickListener(new ChangeAttenceTypeAdapter$1(this, position));
+        holder.rl.setOnClickListener(new RowClickListener(this, position));
     }
 
     @Override
-    public ChangeAttenceTypeAdapter$Hold onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Hold onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item_changetype, parent, false);
-        return new ChangeAttenceTypeAdapter$Hold(this, view);
+        return new Hold(this, view);
     }
 
     public void setItemClick(ItemClick itemClick) {
@@ -68,5 +75,48 @@ public class ChangeAttenceTypeAdapter extends RecyclerView.Adapter<ChangeAttence
     public abstract interface ItemClick
     {
       public abstract void back(AttenceType type);
+    }
+
+    /**
+     * Row click handler. itemClick must be set before any tap, or this throws NullPointerException.
+     */
+    static class RowClickListener extends AbstractDoubleClickImpl {
+        final ChangeAttenceTypeAdapter adapter;
+        final int position;
+
+        RowClickListener(ChangeAttenceTypeAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            super.onClick(view);
+            // Reports the item without moving the mark. The caller decides whether to call setPosition.
+            this.adapter.itemClick.back(this.adapter.list.get(this.position));
+        }
+    }
+
+    /**
+     * Holds the check image, row container and label. The ids must match those in the binding class.
+     */
+    static class Hold extends RecyclerView.ViewHolder {
+        @BindView(R.id.item_changetype_selected)
+        ImageView iv;
+
+        @BindView(R.id.item_changetype_root)
+        RelativeLayout rl;
+
+        @BindView(R.id.item_changetype_text)
+        TextView tv;
+
+        final ChangeAttenceTypeAdapter adapter;
+
+        public Hold(ChangeAttenceTypeAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            // The fields stay null until this runs, so it must come before any bind.
+            ButterKnife.bind(this, view);
+        }
     }
 }

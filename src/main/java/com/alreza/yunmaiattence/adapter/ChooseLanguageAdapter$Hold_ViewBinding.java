@@ -15,7 +15,7 @@ import com.alreza.yunmaiattence.R;
 /**
  * Each field's view is looked up by id. A missing view or a wrong type fails at construction.
  */
-public class ChooseLanguageAdapter$Hold_ViewBinding<T extends ChooseLanguageAdapter$Hold>
+public class ChooseLanguageAdapter$Hold_ViewBinding<T extends ChooseLanguageAdapter.Hold>
 implements Unbinder
 {
   protected T target;

@@ -5,14 +5,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.alreza.yunmaiattence.R;
+import com.alreza.yunmaiattence.impl.AbstractDoubleClickImpl;
 
 /**
  * Single-choice list of language strings, using the type picker's row layout. The first row is
  * marked by default.
  */
-public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAdapter$Hold> {
+public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAdapter.Hold> {
     public ItemClick itemClick;
     String[] languages;
     private Context context;
@@ -32,20 +39,20 @@ public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAd
     }
 
     @Override
-    public void onBindViewHolder(final ChooseLanguageAdapter$Hold holder, final int position) {
+    public void onBindViewHolder(final Hold holder, final int position) {
         holder.tv.setText(languages[position]);
         if (currentPosition == position) {
             holder.iv.setVisibility(View.VISIBLE);
         } else {
             holder.iv.setVisibility(View.GONE);
         }
-        holder.rl.setOnClickListener(new ChooseLanguageAdapter$1(this, position));
+        holder.rl.setOnClickListener(new RowClickListener(this, position));
     }
 
     @Override
-    public ChooseLanguageAdapter$Hold onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Hold onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item_changetype, parent, false);
-        return new ChooseLanguageAdapter$Hold(this, view);
+        return new Hold(this, view);
     }
 
     public void setItemClick(ItemClick itemClick) {
@@ -65,5 +72,48 @@ public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAd
     public abstract interface ItemClick
     {
       public abstract void back(String language);
+    }
+
+    /**
+     * Row click handler. itemClick must be set before any tap, or this throws NullPointerException.
+     */
+    static class RowClickListener extends AbstractDoubleClickImpl {
+        final ChooseLanguageAdapter adapter;
+        final int position;
+
+        RowClickListener(ChooseLanguageAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            super.onClick(view);
+            // Reports the string without moving the mark. The caller decides whether to call setPosition.
+            this.adapter.itemClick.back(this.adapter.languages[this.position]);
+        }
+    }
+
+    /**
+     * Holds the check image, row container and label. The ids must match those in the binding class.
+     */
+    static class Hold extends RecyclerView.ViewHolder {
+        @BindView(R.id.item_changetype_selected)
+        ImageView iv;
+
+        @BindView(R.id.item_changetype_root)
+        RelativeLayout rl;
+
+        @BindView(R.id.item_changetype_text)
+        TextView tv;
+
+        final ChooseLanguageAdapter adapter;
+
+        public Hold(ChooseLanguageAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            // The fields stay null until this runs, so it must come before any bind.
+            ButterKnife.bind(this, view);
+        }
     }
 }
