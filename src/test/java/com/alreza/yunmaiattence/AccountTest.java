@@ -34,7 +34,7 @@ import java.util.List;
 
 import stub.backend.Store;
 
-/** J3 log in, J4 register, J5 reset the password, J6 language, J22 log out, J23 no company. */
+/** Log in, register, reset the password, language, log out, no company. */
 public class AccountTest extends AppTestSupport {
 
     /** An enterprise of these tests only, so the seeded company's lists stay as they are. */

@@ -39,7 +39,7 @@ import java.util.List;
 import stub.backend.Store;
 
 /**
- * J9 the attendance calendar and J10 the month summary, over punches seeded for employee 5 (孙七,
+ * The attendance calendar and the month summary, over punches seeded for employee 5 (孙七,
  * 1005) on past days: in the previous month one day each on time, late, early, missed and absent,
  * the other workdays on time (the sixth's off-duty punch from a machine of type 1); in this month the first past workday late, the others on time.
  */

@@ -45,7 +45,7 @@ import java.util.List;
 
 import stub.backend.Store;
 
-/** J14 the company structure, J15 search, J16 a colleague's card and calling them. */
+/** The company structure, search, a colleague's card and calling them. */
 public class CompanyTest extends AppTestSupport {
 
     private static final String COMPANY = "云脉科技有限公司";

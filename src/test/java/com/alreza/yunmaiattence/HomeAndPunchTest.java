@@ -46,7 +46,7 @@ import java.util.Locale;
 
 import stub.backend.Store;
 
-/** J7 the home tab, J8 punching in and out, J11 the attendance rules. A phone-sized screen, so today's list gets room. */
+/** The home tab, punching in and out, the attendance rules. A phone-sized screen, so today's list gets room. */
 @Config(qualifiers = "w360dp-h780dp")
 public class HomeAndPunchTest extends AppTestSupport {
 

@@ -14,7 +14,7 @@ import com.alreza.yunmaiattence.activity.NullPageActivity;
 
 import org.junit.Test;
 
-/** J1 launch routing and J2 the guide. */
+/** Launch routing and the guide. */
 public class LaunchTest extends AppTestSupport {
 
     private String routeFromSplash() {

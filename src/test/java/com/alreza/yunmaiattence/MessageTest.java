@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import stub.backend.Store;
 
-/** J17 the message tab's unread counts and the notices, J18 the announcements and their detail. */
+/** The message tab's unread counts and the notices, the announcements and their detail. */
 public class MessageTest extends AppTestSupport {
 
     private static final String NO_MORE = "没有更多数据了";

@@ -45,7 +45,7 @@ import java.util.Arrays;
 
 import stub.backend.Store;
 
-/** J12 my profile and J13 changing my avatar. */
+/** My profile and changing my avatar. */
 public class ProfileTest extends AppTestSupport {
 
     @Before

@@ -59,7 +59,7 @@ import java.util.stream.Stream;
 
 import stub.backend.Store;
 
-/** J19 changing the bound phone, J20 changing the login password, J21 about and update. */
+/** Changing the bound phone, changing the login password, about and update. */
 public class SettingsTest extends AppTestSupport {
 
     /**
@@ -138,8 +138,6 @@ public class SettingsTest extends AppTestSupport {
         return started(settings);
     }
 
-    // ------------------------------------------------------------------ J19
-
     @Test
     public void boundPhoneChangesFromSettings() {
         String old = "13977001901";
@@ -208,8 +206,6 @@ public class SettingsTest extends AppTestSupport {
         assertEquals(mine, SPUtil.getPhone(auth, "phone", ""));
     }
 
-    // ------------------------------------------------------------------ J20
-
     private static LoginActivity loginTyped(String mobile, String password) {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.login_input_phone_edittext, mobile);
@@ -275,8 +271,6 @@ public class SettingsTest extends AppTestSupport {
             assertEquals(PASSWORD, store().account(mine).password);
         }
     }
-
-    // ------------------------------------------------------------------ J21
 
     private static Store.Release release() {
         synchronized (store()) {
