@@ -2,6 +2,7 @@ package com.alreza.common_base.util;
 
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
+import android.text.format.DateUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -86,22 +87,22 @@ public class TimeUtils {
         c.setTime(new Date(time));
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
         switch (c.get(Calendar.DAY_OF_WEEK)) {
-            case 1:
+            case Calendar.SUNDAY:
                 Week += "周日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 Week += "周一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 Week += "周二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 Week += "周三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 Week += "周四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 Week += "周五";
                 break;
             // Only 7 reaches here.
@@ -247,7 +248,8 @@ public class TimeUtils {
         // precision selects a unit in unitLen: 0 days, 1 hours, 2 minutes, 3 seconds, 4 ms.
         // Division truncates, e.g. 5400000 ms at precision 1 gives 1.
         precision = Math.min(precision, 4);
-        int[] unitLen = {86400000, 3600000, 60000, 1000, 1};
+        long[] unitLen = {DateUtils.DAY_IN_MILLIS, DateUtils.HOUR_IN_MILLIS, DateUtils.MINUTE_IN_MILLIS,
+                DateUtils.SECOND_IN_MILLIS, 1};
         return (int) (millis / unitLen[precision]);
     }
 
