@@ -1,7 +1,7 @@
 /*
  * Stand-in for the attendance backend's evaluation: turns the stored punches and the enterprise's
- * rule into today's schedule, the per-day rows of a month and the month totals
- * (server-api.md §7). Everything is computed from the Store and the clock, nothing is canned.
+ * rule into today's schedule, the per-day rows of a month and the month totals.
+ * Everything is computed from the Store and the clock, nothing is canned.
  */
 package stub.backend;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the attendance backend (account, attendance, personnel and systemsettings services,
- * server-api.md): a small working HTTP server on 127.0.0.1 with a free port, started in-process by
+ * Stand-in for the attendance backend (account, attendance, personnel and systemsettings services):
+ * a small working HTTP server on 127.0.0.1 with a free port, started in-process by
  * the tests and the start. Every route answers under its normal and its TEST_ prefix with
  * {"code":..,"msg":..,"data":..}, computed from the Store; it also serves the uploaded images and
  * the release packages at the absolute URLs it hands out.
