@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,9 +99,8 @@ public class CompanyStructureActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 Log.e(TAG, "onEditorAction: " + actionId);
-                // 3 is EditorInfo.IME_ACTION_SEARCH. A blank query still consumes the key, but no
-                // search is opened.
-                if (actionId == 3) {
+                // A blank query still consumes the key, but no search is opened.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String content = ed_search.getText().toString();
                     if (!content.equals("")) {
                         // The box is cleared before leaving, so coming back shows an empty search
