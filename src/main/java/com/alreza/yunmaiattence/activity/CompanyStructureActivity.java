@@ -140,22 +140,22 @@ public class CompanyStructureActivity extends BaseActivity {
         });
         adapter.setmStructureItemClickback(new StructureItemClickback() {
             @Override
-            public void itemClickback(int take, int enterpriseId, String companyName, StructureType structureType) {
+            public void itemClickback(int id, int enterpriseId, String name, StructureType structureType) {
                 switch (structureType) {
                     case DEPARTMENT:
                         Bundle bundle = new Bundle();
                         ArrayList<String> departments = new ArrayList<>();
                         departments.add(tv_company_name.getText().toString());
-                        departments.add(companyName);
+                        departments.add(name);
                         bundle.putStringArrayList("departments", departments);
-                        bundle.putInt("departmentId", take);
+                        bundle.putInt("departmentId", id);
                         // The path ids let the inner screen mark the user's own departments.
                         bundle.putIntegerArrayList("paths", departmentPaths);
                         startActivity(new Intent(CompanyStructureActivity.this, StructureInnerActivity.class).putExtras(bundle));
                         break;
                     case EMPLOYEE:
                         Bundle bundle1 = new Bundle();
-                        bundle1.putInt("employeeId", take);
+                        bundle1.putInt("employeeId", id);
                         bundle1.putInt("enterpriseId", enterpriseId);
                         startActivity(new Intent(CompanyStructureActivity.this, StructureUserInfoActivity.class).putExtras(bundle1));
 
