@@ -134,7 +134,7 @@ public class MyAttenceActivity extends BaseActivity implements OnPagerChangeList
             iv_headPic.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.default_head_icon));
         } else {
             // 用glide加载头像
-            UploadIMG.bindImageByGlide(this, iv_headPic, (String) url);
+            UploadIMG.bindImageByGlide(this, iv_headPic, url);
         }
     }
 

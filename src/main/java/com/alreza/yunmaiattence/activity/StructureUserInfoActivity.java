@@ -146,7 +146,7 @@ public class StructureUserInfoActivity extends BaseActivity implements EasyPermi
         // A null or empty portrait falls through to an empty path, so the image view is still
         // bound either way.
         if (data.getHeadPortrait() != null && !data.getHeadPortrait().equals("")) {
-            UploadIMG.bindImageByGlide(this, circlePhotoView, (String) data.getHeadPortrait());
+            UploadIMG.bindImageByGlide(this, circlePhotoView, data.getHeadPortrait());
         } else {
             UploadIMG.bindImageByGlide(this, circlePhotoView,"");
         }

@@ -266,7 +266,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
                         + info.getPhone().substring(7, info.getPhone().length()));
             }
             tv_number.setText("" + info.getJobNumber());
-            headPortrait = (String) info.getHeadPortrait();
+            headPortrait = info.getHeadPortrait();
             oldPic = headPortrait;
             getBitmapFromNet();
         }
