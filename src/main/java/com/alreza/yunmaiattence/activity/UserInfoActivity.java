@@ -160,7 +160,7 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
     private void openCameraFinally() {
         // Request code 2 here is the activity result code that onActivityResult maps to the camera
         // branch; it is separate from the permission code.
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Millisecond timestamp gives each capture its own file in the external storage root.
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
