@@ -202,11 +202,11 @@ public class UserInfoActivity extends BaseActivity implements EasyPermissions.Pe
      */
     public void compressImage(String path) {
         try {
-            String string = BitmapCompress.getimage(path, this);
-            Log.e(TAG, "compressImage: " + FileUtils.getUri(this, string));
-            Log.e(TAG, "压缩之后文件: " + new File(string).length()/ 1024 + "k");
+            String compressedPath = BitmapCompress.getimage(path, this);
+            Log.e(TAG, "compressImage: " + FileUtils.getUri(this, compressedPath));
+            Log.e(TAG, "压缩之后文件: " + new File(compressedPath).length()/ 1024 + "k");
             Message message = handler.obtainMessage();
-            message.obj = string;
+            message.obj = compressedPath;
             handler.sendMessage(message);
         } catch (Exception e) {
             // On a compression failure only the loading dialog is closed; no upload starts.
