@@ -19,10 +19,10 @@ class UserInfoObserver extends BaseObserver<StructureUserInfoBean> {
     }
 
     @Override
-    protected void onSuccess(StructureUserInfoBean json) {
+    protected void onSuccess(StructureUserInfoBean info) {
         // A null body leaves the screen unchanged; only a failure resets the avatar.
-        if (json != null) {
-            activity.bindUserInfo(json);
+        if (info != null) {
+            activity.bindUserInfo(info);
         }
     }
 
