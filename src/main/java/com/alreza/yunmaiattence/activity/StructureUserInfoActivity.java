@@ -124,7 +124,7 @@ public class StructureUserInfoActivity extends BaseActivity implements EasyPermi
     public void goCallPage() {
         // An empty number never triggers a permission prompt or a call.
         if (!tv_number.getText().toString().equals("")) {
-            // Request code 1 must match @AfterPermissionGranted(1) on openGalleryFinally, which
+            // Request code 1 must match @AfterPermissionGranted(1) on callNumber, which
             // places the call once the permission is held.
             EasyPermissions.requestPermissions(this, "需要获取拨打电话权限", R.string.sure, R.string.cancel,
                     1, Manifest.permission.CALL_PHONE);
@@ -169,7 +169,7 @@ public class StructureUserInfoActivity extends BaseActivity implements EasyPermi
 
     @AfterPermissionGranted(1)
     @SuppressLint("MissingPermission")
-    private void openGalleryFinally() {
+    private void callNumber() {
         PhoneUtils.call(this.tv_number.getText().toString(), getApplication());
     }
 
