@@ -189,7 +189,7 @@ public class StructureUserInfoActivity extends BaseActivity implements EasyPermi
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         //拼接用户选择拒绝的权限
         StringBuffer per = new StringBuffer();
         for (String s : list) {
@@ -198,7 +198,7 @@ public class StructureUserInfoActivity extends BaseActivity implements EasyPermi
         }
         //将末尾的换行符去掉
         per.replace(per.length() - 1, per.length(), "");
-        switch (i) {
+        switch (requestCode) {
             default:
                 //这里可以对请求结果进行判断，并进行下一步的处理
                 //首先判断用户是否选择了拒绝且不再询问
