@@ -531,13 +531,13 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
     }
 
     //打卡
-    public void goAttence(int tenantId, String jobName, String position, boolean showLoading,
+    public void goAttence(int jobNo, String employeeName, String position, boolean showLoading,
                           boolean showErrorToast, boolean cancelable) {
 
 
         // The punch time is sent in seconds, while "attenceTime" in preferences is stored in
         // milliseconds.
-        NetApi.toSubscribe(AttenceRetrofitFactory.getInstance().API().attence(tenantId, jobName,
+        NetApi.toSubscribe(AttenceRetrofitFactory.getInstance().API().attence(jobNo, employeeName,
                 System.currentTimeMillis() / 1000, defaultType.getTypeId(), position, enterpriseId),
                 new BaseObserver<String>(this, showLoading, showErrorToast, cancelable) {
                     @Override
