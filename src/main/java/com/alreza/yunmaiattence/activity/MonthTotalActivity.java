@@ -432,14 +432,14 @@ public class MonthTotalActivity extends BaseActivity {
     /**
      * 添加日期列表（日期、星期与打卡时间）
      *
-     * @param carryId 时间戳（秒）
+     * @param timestamps 时间戳（秒）
      */
-    private void addData(List<Integer> carryId) {
-        if (carryId != null) {
+    private void addData(List<Integer> timestamps) {
+        if (timestamps != null) {
             List<SubData> nestedListData = new ArrayList<>();
-            for (int i = 0; i < carryId.size(); i++) {
+            for (int i = 0; i < timestamps.size(); i++) {
                 StringBuffer buffer = new StringBuffer();
-                long mSecond = carryId.get(i);
+                long mSecond = timestamps.get(i);
                 String punchTime = TimeUtils.getPunchTime(mSecond);
                 buffer.append(TimeUtils.getDataString_1(new Date(mSecond * 1000)))
                         .append(" (" + TimeUtils.getWeek(mSecond * 1000) + ")")
