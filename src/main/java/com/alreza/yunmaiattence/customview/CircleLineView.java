@@ -39,7 +39,7 @@ public class CircleLineView extends View {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleLineView);
         // Index 0 of the CircleLineView styleable, default 2. Any other value draws three dots.
-        circleNumber = array.getInt(0, 2);
+        circleNumber = array.getInt(R.styleable.CircleLineView_circleNumber, 2);
         array.recycle();
         init();
     }

@@ -28,9 +28,9 @@ public class MsgFragmentContentRawView extends RelativeLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MsgFragmentContentRawView);
         // Styleable indices are 0 for the icon, 2 for the text and 1 for the line flag. The line
         // defaults to shown.
-        drawable = array.getDrawable(0);
-        text = array.getString(2);
-        lineVisible = array.getBoolean(1, true);
+        drawable = array.getDrawable(R.styleable.MsgFragmentContentRawView_raw_icon);
+        text = array.getString(R.styleable.MsgFragmentContentRawView_raw_text);
+        lineVisible = array.getBoolean(R.styleable.MsgFragmentContentRawView_raw_line_visible, true);
         array.recycle();
 
         View view = LayoutInflater.from(context).inflate(R.layout.msg_item_raw_one, this, true);
