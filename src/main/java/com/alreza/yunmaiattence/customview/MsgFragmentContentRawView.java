@@ -42,7 +42,7 @@ public class MsgFragmentContentRawView extends RelativeLayout {
         if (text != null) {
             ((TextView) view.findViewById(R.id.item_raw_one_text)).setText(text);
         }
-        fragmentContentRawNumView = (MsgFragmentContentRawNumView) view.findViewById(R.id.item_raw_one_num_view);
+        fragmentContentRawNumView = view.findViewById(R.id.item_raw_one_num_view);
 
         if (!lineVisible) {
             // INVISIBLE keeps the divider's space, so row height is the same either way.

@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     final void bindUserInfo(StructureUserInfoBean data) {
-        String headPicUrl = data.getHeadPortrait() == null ? "" : (String) data.getHeadPortrait();
+        String headPicUrl = data.getHeadPortrait() == null ? "" : data.getHeadPortrait();
         // 其他页面从SP读取这些个人信息
         SPUtil.put(getActivity(), "name", text(data.getName()));
         SPUtil.put(getActivity(), "departmentName", text(data.getDepartmentName()));
