@@ -2,8 +2,8 @@ package com.alreza.yunmaiattence.impl;
 
 public interface SixtySecontCountDownImpl {
     /**
-     * onTick receives l on each tick; onFinish ends the countdown.
+     * onTick receives millisUntilFinished on each tick; onFinish ends the countdown.
      */
-    void onTick(long l);
+    void onTick(long millisUntilFinished);
     void onFinish();
 }

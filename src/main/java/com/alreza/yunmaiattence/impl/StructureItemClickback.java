@@ -4,7 +4,7 @@ import com.alreza.yunmaiattence.enum_.StructureType;
 
 public interface StructureItemClickback {
     /**
-     * Passes pPosition and position together with jobId and the StructureType.
+     * Passes the row's id and enterpriseId together with its name and the StructureType.
      */
-    void itemClickback(int pPosition, int position, String jobId, StructureType mType);
+    void itemClickback(int id, int enterpriseId, String name, StructureType mType);
 }
