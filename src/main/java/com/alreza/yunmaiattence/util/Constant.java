@@ -8,8 +8,8 @@ public class Constant {
 
     public final static int[] getStartDate() {
         int[] currentDate = CalendarUtil.getCurrentDate();
-        int type = currentDate[1];
-        if (type > 6) {
+        int month = currentDate[1];
+        if (month > 6) {
             return new int[]{currentDate[0], currentDate[1] - 6};
         } else {
             return new int[]{currentDate[0] - 1, currentDate[1] + 6};
