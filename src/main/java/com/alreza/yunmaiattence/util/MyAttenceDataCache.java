@@ -38,18 +38,18 @@ public class MyAttenceDataCache {
     }
 
     public List<DateBean> get(int month) {
-        List<DateBean> bitmap = null;
+        List<DateBean> dates = null;
         if (listLruCache != null) {
             Log.e(TAG, "get: 不=null");
-            bitmap = listLruCache.get(month);// 从内存中取出数据
+            dates = listLruCache.get(month);// 从内存中取出数据
         }
-        return bitmap;
+        return dates;
     }
 
-    public void put(int month, List<DateBean> bitmap) {
+    public void put(int month, List<DateBean> dates) {
         if (get(month) == null) {
             if (listLruCache != null) {
-                listLruCache.put(month, bitmap);// 向内存中存入对象
+                listLruCache.put(month, dates);// 向内存中存入对象
             }
         }
     }
@@ -57,11 +57,11 @@ public class MyAttenceDataCache {
     /**
      * 移除
      *
-     * @param url
+     * @param month
      */
-    public void remove(int url) {
+    public void remove(int month) {
         if (listLruCache != null) {
-            listLruCache.remove(url);// 移除
+            listLruCache.remove(month);// 移除
         }
     }
 }
