@@ -161,7 +161,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
                 onFailure(new Throwable("当前网络不可用，请检查网络"));
             } else {
                 onDispose(d);
-                if (context != null && isShowWhenRequest && context != null) {
+                if (context != null && isShowWhenRequest) {
                     CommonLoadingDialog.getInstance().show(context.get());
                 }
             }

@@ -11,13 +11,13 @@ public class ResponseCode {
     // 密码错误
     public static final int PASSWORDERROR = 1002;
     // 非法请求
-    public static final int ILLEGALPARAM = 1009; // 0x3f1
+    public static final int ILLEGALPARAM = 1009;
     // 已登陆在别处
-    public static final int HASLOGIN = 1012; // 0x3f4
+    public static final int HASLOGIN = 1012;
     // 登陆去空白页
     public static final int LOGIN_GO_NULL_PAGE = 1018;
     //没有权限
-    public static final int NO_POWER = 1818; // 0x71a
+    public static final int NO_POWER = 1818;
     //登录失败
     public static final int LOGINFAIL = 1819;
     // 账号未激活

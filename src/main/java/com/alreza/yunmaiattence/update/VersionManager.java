@@ -116,7 +116,7 @@ public class VersionManager {
     }
 
     private void showUpdateInfo() {
-        if ("com.alreza.yunmaiattence.activity.AboutUsActivity".equals(context.get().getClass().getName().toString())) {
+        if ("com.alreza.yunmaiattence.activity.AboutUsActivity".equals(context.get().getClass().getName())) {
             DialogUtils.getInstance().alertSingleButton(context.get(), "已是最新版本", null);
         }
     }

@@ -27,7 +27,7 @@ public class LoadDataScrollController extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         int visibleItemCount  =  layoutManager.getChildCount();
         int totalItemCount =  layoutManager.getItemCount();
         if (visibleItemCount  >  0 && newState  ==  RecyclerView.SCROLL_STATE_IDLE &&

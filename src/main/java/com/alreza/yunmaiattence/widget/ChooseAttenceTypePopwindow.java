@@ -63,7 +63,7 @@ public class ChooseAttenceTypePopwindow extends PopupWindow {
         recyclerView.addItemDecoration(bottomDecoration);
 
         recyclerView.setAdapter(attenceTypeAdapter);
-        attenceTypeAdapter.setItemClick(new com.alreza.yunmaiattence.adapter.ChangeAttenceTypeAdapter.ItemClick() {
+        attenceTypeAdapter.setItemClick(new ChangeAttenceTypeAdapter.ItemClick() {
             @Override
             public void back(AttenceType type) {
                 // Throws if no callback was set through setItemClick before a row is tapped.

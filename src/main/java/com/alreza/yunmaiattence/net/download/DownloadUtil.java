@@ -25,10 +25,10 @@ import retrofit2.Response;
 public class DownloadUtil {
     private static final String TAG = "DownloadUtil";
 
-    private static final String PATH_CHALLENGE_VIDEO = Environment.getExternalStorageDirectory() + "/yunmai";
+    private static final String DOWNLOAD_DIR = Environment.getExternalStorageDirectory() + "/yunmai";
 
     //本地存储路径
-    private String mVideoPath;
+    private String mApkPath;
 
     Thread mThread;
     File mFile;
@@ -96,20 +96,20 @@ public class DownloadUtil {
     /**
      * 网络请求下载文件并监听下载进度
      *
-     * @param videoPath        文件下载地址
+     * @param fileUrl          文件下载地址
      */
-    public void downloadFile(String videoPath, final DownloadListener listener) {
-        if (FileUtils.createOrExistsDir(PATH_CHALLENGE_VIDEO)) {
-            if (videoPath.lastIndexOf('/') != -1) {
-                mVideoPath = PATH_CHALLENGE_VIDEO + "/yunmai.apk";
+    public void downloadFile(String fileUrl, final DownloadListener listener) {
+        if (FileUtils.createOrExistsDir(DOWNLOAD_DIR)) {
+            if (fileUrl.lastIndexOf('/') != -1) {
+                mApkPath = DOWNLOAD_DIR + "/yunmai.apk";
             }
         }
-        if (TextUtils.isEmpty(mVideoPath)) {
+        if (TextUtils.isEmpty(mApkPath)) {
             Log.e(TAG, "downloadVideo: 存储路径为空了");
             return;
         }
         listener.onStart();
-        mFile = new File(mVideoPath);
+        mFile = new File(mApkPath);
         //已有的旧安装包先删除，重新下载
         if (!FileUtils.isFileExists(mFile) || mFile.delete()) {
             if (FileUtils.createOrExistsFile(mFile)) {
@@ -118,7 +118,7 @@ public class DownloadUtil {
                     return;
                 }
                 mCall = apiService
-                        .downloadFile(videoPath);
+                        .downloadFile(fileUrl);
                 mCall.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
