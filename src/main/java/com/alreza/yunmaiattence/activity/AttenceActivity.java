@@ -494,12 +494,12 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
     }
 
     //打卡内容
-    public void getTodayAttenceData(int tenantId, int jobNo, boolean showLoading, final boolean
-            showErrorToast, boolean cancelable) {
+    public void getTodayAttenceData(int tenantId, int jobNo, boolean isShowWhenRequest, final boolean
+            isDismissWhenSuccess, boolean isDismissWhenError) {
 
         NetApi.toSubscribe(AttenceRetrofitFactory.getInstance().API().getTodayAttenceData
-                (tenantId, jobNo), new BaseObserver<TodayAttenceBean>(this, showLoading,
-                showErrorToast, cancelable) {
+                (tenantId, jobNo), new BaseObserver<TodayAttenceBean>(this, isShowWhenRequest,
+                isDismissWhenSuccess, isDismissWhenError) {
             @Override
             protected void onSuccess(TodayAttenceBean bean) {
                 tv_work_type.setText(bean.getScheduling());
@@ -531,15 +531,15 @@ public class AttenceActivity extends BaseActivity implements LocationBackImpl,
     }
 
     //打卡
-    public void goAttence(int jobNo, String employeeName, String position, boolean showLoading,
-                          boolean showErrorToast, boolean cancelable) {
+    public void goAttence(int jobNo, String employeeName, String position, boolean isShowWhenRequest,
+                          boolean isDismissWhenSuccess, boolean isDismissWhenError) {
 
 
         // The punch time is sent in seconds, while "attenceTime" in preferences is stored in
         // milliseconds.
         NetApi.toSubscribe(AttenceRetrofitFactory.getInstance().API().attence(jobNo, employeeName,
                 System.currentTimeMillis() / 1000, defaultType.getTypeId(), position, enterpriseId),
-                new BaseObserver<String>(this, showLoading, showErrorToast, cancelable) {
+                new BaseObserver<String>(this, isShowWhenRequest, isDismissWhenSuccess, isDismissWhenError) {
                     @Override
                     protected void onSuccess(String s) {
 

@@ -243,10 +243,10 @@ public class CompanyStructureActivity extends BaseActivity {
     /**
      * 获取员工数据
      */
-    final void getEmployee(int page, boolean isShowProgress, boolean isShowDialog, boolean isCache) {
+    final void getEmployee(int page, boolean isShowWhenRequest, boolean isDismissWhenSuccess, boolean isDismissWhenError) {
         // Page size is fixed at 15. Load-more passes ++page, so page 2 covers rows 16 to 30.
         NetApi.toSubscribe(EmployeeRetrofitFactory.getInstance().API().getEnterpriseEmployee(
-                enterpriseId, departmentId, page, 15), new BaseObserver<EnterpriseEmployeeBean>(this, isShowProgress, isShowDialog, isCache) {
+                enterpriseId, departmentId, page, 15), new BaseObserver<EnterpriseEmployeeBean>(this, isShowWhenRequest, isDismissWhenSuccess, isDismissWhenError) {
 
             @Override
             protected void onSuccess(EnterpriseEmployeeBean dataBean) {

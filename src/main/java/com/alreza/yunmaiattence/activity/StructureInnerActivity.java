@@ -184,10 +184,10 @@ public class StructureInnerActivity extends BaseActivity {
      * The page parameter shadows the field. Callers pass the field, and load-more increments it
      * first.
      */
-    void getEmployee(int page, boolean showLoadingDialog, boolean hasNet, boolean showEmpty) {
+    void getEmployee(int page, boolean isShowWhenRequest, boolean isDismissWhenSuccess, boolean isDismissWhenError) {
         // The page size is fixed at 15. enterppriseId and departmentId come from the fields, not
         // from getDepartment's parameters.
-        NetApi.toSubscribe(EmployeeRetrofitFactory.getInstance().API().getEnterpriseEmployee(enterppriseId, departmentId, page, 15), new BaseObserver<EnterpriseEmployeeBean>(this, showLoadingDialog, hasNet, showEmpty) {
+        NetApi.toSubscribe(EmployeeRetrofitFactory.getInstance().API().getEnterpriseEmployee(enterppriseId, departmentId, page, 15), new BaseObserver<EnterpriseEmployeeBean>(this, isShowWhenRequest, isDismissWhenSuccess, isDismissWhenError) {
             @Override
             protected void onSuccess(EnterpriseEmployeeBean employeeBean) {
                 refreshLayout.finishRefresh();
