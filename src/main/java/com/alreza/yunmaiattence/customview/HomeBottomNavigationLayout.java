@@ -77,7 +77,7 @@ public class HomeBottomNavigationLayout extends LinearLayout {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             layout.clickNavigate(NavigationButtonType.MSG);
         }
     }
@@ -93,7 +93,7 @@ public class HomeBottomNavigationLayout extends LinearLayout {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             layout.clickNavigate(NavigationButtonType.HOME);
         }
     }
@@ -109,7 +109,7 @@ public class HomeBottomNavigationLayout extends LinearLayout {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             layout.clickNavigate(NavigationButtonType.COMPANY);
         }
     }

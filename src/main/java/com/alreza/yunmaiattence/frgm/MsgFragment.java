@@ -90,8 +90,8 @@ public class MsgFragment extends BaseFragment {
     static class MsgCountObserver extends BaseObserver<MsgCountBean> {
         final MsgFragment fragment;
 
-        MsgCountObserver(MsgFragment fragment, Context context, boolean firstOption, boolean secondOption, boolean thirdOption) {
-            super(context, firstOption, secondOption, thirdOption);
+        MsgCountObserver(MsgFragment fragment, Context context, boolean isShowWhenRequest, boolean isDismissWhenSuccess, boolean isDismissWhenError) {
+            super(context, isShowWhenRequest, isDismissWhenSuccess, isDismissWhenError);
             this.fragment = fragment;
         }
 
